@@ -1,0 +1,14 @@
+package net.quasafen.warmachines.event;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "warmachines", bus = Mod.EventBusSubscriber.Bus.MOD)
+public class ModEvents {
+    /**
+     * Holds no data, so listeners learn only that it fired.
+     */
+    public static class ReloadEvent extends Event {
+
+    }
+}

@@ -1,0 +1,7 @@
+package net.quasafen.warmachines.item.custom.TestFolder5;
+
+/**
+ * Declares no members.
+ */
+public class GunItem5 {
+}

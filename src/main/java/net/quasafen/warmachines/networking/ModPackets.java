@@ -1,0 +1,5 @@
+package net.quasafen.warmachines.networking;
+
+public class ModPackets {
+
+}

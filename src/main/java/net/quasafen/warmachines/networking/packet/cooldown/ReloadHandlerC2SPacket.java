@@ -1,0 +1,62 @@
+package net.quasafen.warmachines.networking.packet.cooldown;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.quasafen.warmachines.WarMachines;
+import net.quasafen.warmachines.item.GunItem;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.handling.PlayPayloadContext;
+
+public class ReloadHandlerC2SPacket implements CustomPacketPayload {
+    public static final ResourceLocation ID = WarMachines.location("reload_handler_c2s_packet");
+
+    public ReloadHandlerC2SPacket() {}
+
+    public ReloadHandlerC2SPacket(FriendlyByteBuf buf) {}
+
+    public void toBytes(FriendlyByteBuf buf) {}
+
+    @Override
+    public void write(FriendlyByteBuf buf) {}
+
+    @Override
+    public ResourceLocation id() {
+        return ID;
+    }
+
+    public boolean handle(PlayPayloadContext context) {
+        context.workHandler().execute(() -> {
+            Player player = context.player().orElseThrow();
+            Minecraft.getInstance();
+            assert player != null;
+            ItemStack heldItem = player.getMainHandItem();
+            Item heldItemType = heldItem.getItem();
+            if(heldItemType instanceof GunItem gunItem4) {
+                if (player.isHolding(gunItem4)) {
+                    // Turn the cooldown off again once the gun's reload time has passed
+                    new Timer().schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            PacketDistributor.SERVER.noArg().send(new ReloadCooldownOffC2SPacket());
+                        }
+                    }, gunItem4.getReloadCooldown());
+                    PacketDistributor.SERVER.noArg().send(new ReloadCooldownOnC2SPacket());
+                } else {
+                    PacketDistributor.SERVER.noArg().send(new ReloadCooldownOffC2SPacket());
+                    player.sendSystemMessage(Component.literal("Cooldown Canceled"));
+                }
+            }
+
+        });
+        return true;
+    }
+}

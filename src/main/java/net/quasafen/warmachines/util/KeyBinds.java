@@ -1,0 +1,33 @@
+package net.quasafen.warmachines.util;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.client.settings.KeyConflictContext;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * The strings are translation keys shown on the controls screen. Language files must use exactly
+ * these keys for the names to display.
+ */
+public class KeyBinds {
+
+    public static final String KEY_CATEGORY = "key.category.warmachines.warmachinecategory";
+    public static final String KEY_RELOAD = "key.warmachines.reload";
+    public static final String KEY_FIRE = "key.warmachines.fire";
+
+    public static final String KEY_RELOAD_TEST = "key.warmachines.reload_test";
+    public static final String KEY_FIRE_MODE = "key.warmachines.change_fire_mode";
+
+    /**
+     * IN_GAME means the key only triggers when no screen is open. R, O and X are only defaults,
+     * since players can rebind them, so check these mappings, not raw GLFW codes.
+     */
+    public static final KeyMapping RELOADING_KEY = new KeyMapping(KEY_RELOAD, KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM,
+            GLFW.GLFW_KEY_R, KEY_CATEGORY);
+    public static final KeyMapping TEST_RELOADING_KEY = new KeyMapping(KEY_RELOAD_TEST, KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM,
+            GLFW.GLFW_KEY_O, KEY_CATEGORY);
+    public static final KeyMapping CHANGE_FIRE_MODE = new KeyMapping(KEY_FIRE_MODE, KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM,
+            GLFW.GLFW_KEY_X, KEY_CATEGORY);
+}
