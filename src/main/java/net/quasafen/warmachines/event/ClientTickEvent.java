@@ -5,8 +5,10 @@ import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.networking.packet.cooldown.ReloadCooldownOffC2SPacket;
 import net.quasafen.warmachines.networking.packet.render.MagHiddenC2SPacket;
 import net.quasafen.warmachines.networking.packet.render.MagNotHiddenC2SPacket;
+import net.quasafen.warmachines.util.ClassStaticValues;
 import net.quasafen.warmachines.util.WarMachinesUtil;
 import net.quasafen.warmachines.util.guns.GunExternalMagazineReloadHandler;
+import net.quasafen.warmachines.util.guns.GunRecoilHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -100,6 +102,27 @@ public class ClientTickEvent {
                     }
 
                 }
+            }
+        }
+
+        /**
+         * Kept across ticks: applyRecoil is meant to be called repeatedly and keeps its progress.
+         */
+        private static final GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
+
+        /**
+         * GunItem.shoot raises gunRecoilCall after a magazine-gun shot. The local player's view
+         * kicks up once for it, then the flag is lowered again.
+         */
+        @SubscribeEvent
+        public static void gunRecoil(TickEvent.ClientTickEvent event) {
+            Minecraft mc = Minecraft.getInstance();
+            if (mc.player == null) {
+                return;
+            }
+            if (ClassStaticValues.gunRecoilCall == 1 && mc.player.getMainHandItem().getItem() instanceof GunItem) {
+                gunRecoilHandler.applyRecoil(mc.player, mc.level);
+                ClassStaticValues.gunRecoilCall = 0;
             }
         }
 

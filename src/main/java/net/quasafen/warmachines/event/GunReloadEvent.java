@@ -1,12 +1,12 @@
 package net.quasafen.warmachines.event;
 
-import net.quasafen.warmachines.item.custom.TestFolder1.GunItem;
+import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.common.Mod;
 
 /**
- * Carries the player and a TestFolder1 GunItem, not the GunItem4 that the client handlers check.
+ * Carries the player and the GunItem being reloaded.
  */
 @Mod.EventBusSubscriber(modid = "warmachines", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GunReloadEvent extends Event {

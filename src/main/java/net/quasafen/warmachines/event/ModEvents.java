@@ -1,7 +1,7 @@
 package net.quasafen.warmachines.event;
 
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "warmachines", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEvents {

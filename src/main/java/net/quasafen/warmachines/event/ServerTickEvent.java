@@ -1,7 +1,7 @@
 package net.quasafen.warmachines.event;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.common.Mod;
 
 public class ServerTickEvent {
 

@@ -3,7 +3,7 @@ package net.quasafen.warmachines.util;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraftforge.client.settings.KeyConflictContext;
+import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
 import org.lwjgl.glfw.GLFW;
 

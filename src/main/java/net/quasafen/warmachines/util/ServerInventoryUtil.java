@@ -81,7 +81,7 @@ public class ServerInventoryUtil {
                     int magInternalAmmoCapacity2 = gunTag.getInt("internalAmmoCapacity");
 
                     ItemStack magazineStack = new ItemStack(item);
-                    int fillAmount = magazineItem.transferDataFromGunToMag(magazineStack, player);
+                    magazineItem.transferDataFromGunToMag(magazineStack, player);
 
                     player.getInventory().add(magazineStack);
                 }

@@ -91,12 +91,13 @@ public class ReloadGunFromInternalAmmoCapacityC2SPacket implements CustomPacketP
         GunInternalMagazineReloadHandler gunInternalMagazineReloadHandler = new GunInternalMagazineReloadHandler();
         GunItem gunItem = (GunItem) heldItem.getItem();
 
-        // The count is read before the handler writes the new capacity values, so it reflects the
-        // magazine before this reload.
+        // The max capacity is written first, so on the first load (max still 0) the count is
+        // taken against the gun's real capacity. The count is read before the rounds are loaded,
+        // so it reflects the magazine before this reload.
+        gunInternalMagazineReloadHandler.setMaxInternalMagazineAmmoCapacityMag(heldItem, player);
         int ammoNeeded = ammoAmount(player, heldItem);
 
         gunInternalMagazineReloadHandler.setInternalMagazineAmmoCapacityMag(heldItem, player);
-        gunInternalMagazineReloadHandler.setMaxInternalMagazineAmmoCapacityMag(heldItem, player);
         ServerInventoryUtil.removeBulletItemFromInventory(gunItem.getBullet(), player, ammoNeeded);
     }
 }

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's net.minecraft.client.MouseHandler: only what the mod and the stand-in game call.
+package net.minecraft.client;
+
+/** Which mouse buttons are held. Stand-in: the game loop sets them as the player presses and releases. */
+public class MouseHandler {
+    private final Minecraft minecraft;
+    private boolean isLeftPressed;
+    private boolean isMiddlePressed;
+    private boolean isRightPressed;
+
+    public MouseHandler(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public boolean isLeftPressed() {
+        return isLeftPressed;
+    }
+
+    public boolean isMiddlePressed() {
+        return isMiddlePressed;
+    }
+
+    public boolean isRightPressed() {
+        return isRightPressed;
+    }
+
+    /** Stand-in only. */
+    public void setLeftPressed(boolean pressed) {
+        this.isLeftPressed = pressed;
+    }
+
+    /** Stand-in only. */
+    public void setMiddlePressed(boolean pressed) {
+        this.isMiddlePressed = pressed;
+    }
+
+    /** Stand-in only. */
+    public void setRightPressed(boolean pressed) {
+        this.isRightPressed = pressed;
+    }
+}

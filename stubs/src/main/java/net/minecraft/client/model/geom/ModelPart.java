@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelPart: only what the mod and the stand-in game call.
+package net.minecraft.client.model.geom;
+
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+/** A part of an entity model: its pivot, rotation (radians) and visibility, and its named children. */
+public final class ModelPart {
+    public float x;
+    public float y;
+    public float z;
+    public float xRot;
+    public float yRot;
+    public float zRot;
+    public boolean visible = true;
+    private final Map<String, ModelPart> children;
+
+    /** Stand-in only: the real one also takes the part's cubes. */
+    public ModelPart(Map<String, ModelPart> children) {
+        this.children = Map.copyOf(children);
+    }
+
+    public ModelPart getChild(String name) {
+        ModelPart child = children.get(name);
+        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        return child;
+    }
+
+    public boolean hasChild(String name) {
+        return children.containsKey(name);
+    }
+
+    /** Sets the rotation in radians. */
+    public void setRotation(float xRot, float yRot, float zRot) {
+        this.xRot = xRot;
+        this.yRot = yRot;
+        this.zRot = zRot;
+    }
+}
