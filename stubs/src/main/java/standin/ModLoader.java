@@ -83,10 +83,7 @@ public final class ModLoader {
 
     /** Finds the mod on the class path and runs its start-up; the client (Minecraft.getInstance()) must exist. */
     public static ModLoader load() {
-        if (System.getProperty("log4j2.loggerContextFactory") == null) {
-            // The bus logs through log4j-api; with no log4j implementation on the class path, use its simple logger.
-            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        }
+        quietBusLogging();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = ModLoader.class.getClassLoader();
         URL modsToml = loader.getResource("META-INF/mods.toml");
@@ -160,6 +157,16 @@ public final class ModLoader {
             if (e.getValue().getCustomRenderer() != null) out.add(BuiltInRegistries.ITEM.getKey(e.getKey()));
         }
         return out;
+    }
+
+    /**
+     * The event bus logs through log4j-api; with no log4j implementation on the class path it would
+     * complain once on stderr, so its simple logger is chosen (before the first bus is built).
+     */
+    static void quietBusLogging() {
+        if (System.getProperty("log4j2.loggerContextFactory") == null) {
+            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        }
     }
 
     private static String readModId(URL modsToml) {

@@ -35,6 +35,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Inventory;
@@ -71,7 +72,6 @@ public final class StandInGame {
     /** Light and overlay values the real client passes for a fully lit first-person item. */
     private static final int FULL_BRIGHT = 0xF000F0;
     private static final int NO_OVERLAY = 0xA0000;
-    private static final int MAIN_INVENTORY = 36;
 
     /** Nothing is drawn for real: every render type gets the same vertex sink. */
     private static final VertexConsumer VERTICES = new VertexConsumer() {};
@@ -112,9 +112,7 @@ public final class StandInGame {
      * JVM), the integrated server and the player's login.
      */
     public static synchronized StandInGame start() {
-        if (System.getProperty("log4j2.loggerContextFactory") == null) {
-            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        }
+        ModLoader.quietBusLogging();
         PacketDistributor.SERVERBOUND.clear();
         PacketDistributor.CLIENTBOUND.clear();
         Screen.setShiftDown(false);
@@ -124,6 +122,7 @@ public final class StandInGame {
         } else {
             loaded.registerKeyMappings(minecraft);
         }
+        minecraft.getEntityRenderDispatcher().createRenderers(loaded.rendererEvent.getRenderers());
         StandInGame game = new StandInGame(loaded, minecraft);
         game.serverLevel.addNewPlayer(game.serverPlayer);
         minecraft.level = game.clientLevel;
@@ -435,11 +434,12 @@ public final class StandInGame {
     public List<String> render() {
         int mark = Trace.all().size();
         NeoForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0.0F));
-        fov();
+        double fov = fov();
         renderHand(InteractionHand.MAIN_HAND);
         renderHand(InteractionHand.OFF_HAND);
         NeoForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, 0.0F));
         List<String> out = new ArrayList<>();
+        out.add("fov: " + fov);
         for (Trace.Entry e : since(mark)) out.add(e.toString());
         return out;
     }
@@ -496,6 +496,7 @@ public final class StandInGame {
         for (Entity e : serverLevel.getAllEntities()) {
             String line = BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()) + " #" + e.getId()
                     + String.format(Locale.ROOT, " at %.2f,%.2f,%.2f", e.getX(), e.getY(), e.getZ());
+            line += String.format(Locale.ROOT, " facing %.1f,%.1f", e.getYRot(), e.getXRot());
             if (e instanceof LivingEntity living) line += String.format(Locale.ROOT, " health %.1f", living.getHealth());
             if (e.isRemoved()) line += " (removed)";
             out.add(line);
@@ -514,6 +515,48 @@ public final class StandInGame {
             out.add(id(stack.getItem()) + (stack.getCount() != 1 ? " x" + stack.getCount() : ""));
         }
         return out;
+    }
+
+    /**
+     * What the host loaded for the mod: its items, creative tabs, particle types, entity types (with
+     * their renderers), sounds, payloads, key mappings, GUI overlays and custom item renderers.
+     */
+    public List<String> describe() {
+        List<String> out = new ArrayList<>();
+        out.add("mod " + mod.modId + " (" + mod.modInstance.getClass().getName() + ")");
+        out.add("items: " + ids(BuiltInRegistries.ITEM.keySet()));
+        out.add("creative tabs: " + ids(BuiltInRegistries.CREATIVE_MODE_TAB.keySet()));
+        out.add("particle types: " + ids(BuiltInRegistries.PARTICLE_TYPE.keySet()));
+        List<String> types = new ArrayList<>();
+        for (ResourceLocation id : BuiltInRegistries.ENTITY_TYPE.keySet()) {
+            if (!id.getNamespace().equals(mod.modId)) continue;
+            EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(id);
+            Object renderer = mod.rendererEvent.getRenderers().containsKey(type)
+                    ? minecraft.getEntityRenderDispatcher().getRenderer(type.create(clientLevel)) : null;
+            types.add(id.getPath() + (renderer != null ? " (renderer " + renderer.getClass().getSimpleName() + ")" : " (no renderer)"));
+        }
+        out.add("entity types: " + String.join(" ", types));
+        out.add("sound events: " + ids(BuiltInRegistries.SOUND_EVENT.keySet()));
+        out.add("payloads: " + ids(mod.payloadIds));
+        List<String> keys = new ArrayList<>();
+        for (KeyMapping k : mod.keyMappings) keys.add(k.getName() + "=" + k.getKey().getName());
+        out.add("key mappings: " + String.join(" ", keys));
+        out.add("overlays: " + ids(mod.overlays));
+        List<String> renderers = new ArrayList<>();
+        for (Map.Entry<Item, IClientItemExtensions> e : mod.clientExtensions.entrySet()) {
+            renderers.add(BuiltInRegistries.ITEM.getKey(e.getKey()).getPath() + "=" + e.getValue().getCustomRenderer().getClass().getSimpleName());
+        }
+        out.add("custom renderers: " + String.join(" ", renderers));
+        return out;
+    }
+
+    /** The ids in the mod's namespace, by path, space-separated. */
+    private String ids(java.util.Collection<ResourceLocation> ids) {
+        List<String> out = new ArrayList<>();
+        for (ResourceLocation id : ids) {
+            if (id.getNamespace().equals(mod.modId)) out.add(id.getPath());
+        }
+        return String.join(" ", out);
     }
 
     // ---- accessors and helpers ---------------------------------------------------------------
@@ -549,7 +592,7 @@ public final class StandInGame {
 
     private static String id(Item item) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
-        return id == null ? String.valueOf(item) : id.getPath().equals("air") ? "air" : id.toString();
+        return id == null ? String.valueOf(item) : id.toString();
     }
 
     private static String describe(ItemStack stack) {

@@ -22,15 +22,10 @@ public class KeyMapping {
 
     private final String name;
     private final String category;
-    private final InputConstants.Key defaultKey;
     private final IKeyConflictContext keyConflictContext;
-    private InputConstants.Key key;
+    private final InputConstants.Key key;
     private boolean isDown;
     private int clickCount;
-
-    public KeyMapping(String name, int keyCode, String category) {
-        this(name, InputConstants.Type.KEYSYM, keyCode, category);
-    }
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this(name, KeyConflictContext.UNIVERSAL, type, keyCode, category);
@@ -41,8 +36,7 @@ public class KeyMapping {
         this.name = name;
         this.category = category;
         this.keyConflictContext = keyConflictContext;
-        this.defaultKey = inputType.getOrCreate(keyCode);
-        this.key = this.defaultKey;
+        this.key = inputType.getOrCreate(keyCode);
         synchronized (KeyMapping.class) {
             ALL.put(name, this);
             MAP.computeIfAbsent(this.key, k -> new ArrayList<>()).add(this);
@@ -62,6 +56,14 @@ public class KeyMapping {
     public static synchronized void set(InputConstants.Key key, boolean down) {
         for (KeyMapping mapping : bound(key)) {
             mapping.setDown(down);
+        }
+    }
+
+    /** Every mapping let go, with its uncounted clicks dropped (as when the game loses focus). */
+    public static synchronized void releaseAll() {
+        for (KeyMapping mapping : ALL.values()) {
+            mapping.clickCount = 0;
+            mapping.setDown(false);
         }
     }
 
@@ -90,24 +92,12 @@ public class KeyMapping {
         return name;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public InputConstants.Key getKey() {
         return key;
     }
 
-    public InputConstants.Key getDefaultKey() {
-        return defaultKey;
-    }
-
-    public IKeyConflictContext getKeyConflictContext() {
-        return keyConflictContext;
-    }
-
     @Override
     public String toString() {
-        return name + " (" + key.getName() + ")";
+        return name + " (" + key.getName() + ", " + category + ")";
     }
 }

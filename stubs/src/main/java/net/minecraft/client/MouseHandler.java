@@ -5,7 +5,6 @@ package net.minecraft.client;
 public class MouseHandler {
     private final Minecraft minecraft;
     private boolean isLeftPressed;
-    private boolean isMiddlePressed;
     private boolean isRightPressed;
 
     public MouseHandler(Minecraft minecraft) {
@@ -16,10 +15,6 @@ public class MouseHandler {
         return isLeftPressed;
     }
 
-    public boolean isMiddlePressed() {
-        return isMiddlePressed;
-    }
-
     public boolean isRightPressed() {
         return isRightPressed;
     }
@@ -27,11 +22,6 @@ public class MouseHandler {
     /** Stand-in only. */
     public void setLeftPressed(boolean pressed) {
         this.isLeftPressed = pressed;
-    }
-
-    /** Stand-in only. */
-    public void setMiddlePressed(boolean pressed) {
-        this.isMiddlePressed = pressed;
     }
 
     /** Stand-in only. */

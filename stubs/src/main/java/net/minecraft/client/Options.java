@@ -7,17 +7,15 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * The client's settings: GUI scale (0 = auto), full screen, field of view (70) and the key
- * mappings (vanilla's that the stand-in game uses, plus those the mods register).
+ * mappings (vanilla's attack and use, plus those the mods register).
  */
 public class Options {
     public final KeyMapping keyAttack = new KeyMapping("key.attack", InputConstants.Type.MOUSE,
             GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE,
             GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
-    public final KeyMapping keyShift = new KeyMapping("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
-    public final KeyMapping keySprint = new KeyMapping("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement");
     /** Every key mapping; RegisterKeyMappingsEvent appends the mods' ones. */
-    public KeyMapping[] keyMappings = {keyAttack, keyUse, keyShift, keySprint};
+    public KeyMapping[] keyMappings = {keyAttack, keyUse};
 
     private final OptionInstance<Integer> guiScale;
     private final OptionInstance<Boolean> fullscreen;

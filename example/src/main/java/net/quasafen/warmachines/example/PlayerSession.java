@@ -19,8 +19,7 @@ public class PlayerSession {
 
     public static void main(String[] args) throws Exception {
         StandInGame game = StandInGame.start();
-        System.out.println("warmachines loaded: " + game.mod.clientExtensions.size() + " items with client extensions, "
-                + game.mod.payloadIds.size() + " payloads, overlays " + game.mod.overlays);
+        print(game.describe());
         happenings();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {

@@ -6,10 +6,7 @@ public class GlStateManager {
     private GlStateManager() {}
 
     public enum SourceFactor {
-        ONE(1),
-        SRC_ALPHA(GlConst.GL_SRC_ALPHA),
-        ONE_MINUS_SRC_ALPHA(GlConst.GL_ONE_MINUS_SRC_ALPHA),
-        ZERO(0);
+        SRC_ALPHA(GlConst.GL_SRC_ALPHA);
 
         public final int value;
 
@@ -19,10 +16,7 @@ public class GlStateManager {
     }
 
     public enum DestFactor {
-        ONE(1),
-        SRC_ALPHA(GlConst.GL_SRC_ALPHA),
-        ONE_MINUS_SRC_ALPHA(GlConst.GL_ONE_MINUS_SRC_ALPHA),
-        ZERO(0);
+        ONE_MINUS_SRC_ALPHA(GlConst.GL_ONE_MINUS_SRC_ALPHA);
 
         public final int value;
 

@@ -8,8 +8,6 @@ import java.util.Objects;
 
 /** Keys and mouse buttons as the game names them; key codes are GLFW's (org.lwjgl.glfw.GLFW). */
 public class InputConstants {
-    public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
-
     private InputConstants() {}
 
     /** The key for a GLFW key code, or for the scan code when the key code is -1 (GLFW_KEY_UNKNOWN). */

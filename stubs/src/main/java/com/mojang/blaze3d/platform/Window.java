@@ -32,14 +32,6 @@ public final class Window {
         return fullscreen ? MONITOR_HEIGHT : windowedHeight;
     }
 
-    public int getScreenWidth() {
-        return getWidth();
-    }
-
-    public int getScreenHeight() {
-        return getHeight();
-    }
-
     /**
      * The scale for a GUI scale option (0 = auto): the largest scale, up to the option, that keeps
      * at least 320x240 GUI pixels.

@@ -3,7 +3,6 @@ package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
 
-import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.ShaderInstance;
@@ -24,11 +23,7 @@ public final class RenderSystem {
 
     public static void disableBlend() {}
 
-    public static void defaultBlendFunc() {}
-
     public static void blendFunc(int srcFactor, int dstFactor) {}
-
-    public static void blendFunc(GlStateManager.SourceFactor srcFactor, GlStateManager.DestFactor dstFactor) {}
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {}
 

@@ -4,16 +4,18 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-/** A stack of transforms (a position matrix and a normal matrix), as the real one: it really transforms. */
+/**
+ * A stack of transforms, as the real one: each push copies the top, and translate, scale and
+ * mulPose really transform it. Stand-in: only the position matrix (no normal matrix; nothing is lit).
+ */
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() {
-        poses.addLast(new Pose(new Matrix4f(), new Matrix3f()));
+        poses.addLast(new Pose(new Matrix4f()));
     }
 
     public void translate(double x, double y, double z) {
@@ -25,35 +27,15 @@ public class PoseStack {
     }
 
     public void scale(float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.scale(x, y, z);
-        if (x == y && y == z) {
-            // A uniform scale keeps normals' directions; only a negative one flips them.
-            if (x < 0) pose.normal.scale(-1);
-        } else {
-            pose.normal.scale(1 / x, 1 / y, 1 / z);
-        }
+        last().pose.scale(x, y, z);
     }
 
     public void mulPose(Quaternionf rotation) {
-        Pose pose = last();
-        pose.pose.rotate(rotation);
-        pose.normal.rotate(rotation);
-    }
-
-    public void rotateAround(Quaternionf rotation, float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.rotateAround(rotation, x, y, z);
-        pose.normal.rotate(rotation);
-    }
-
-    public void mulPoseMatrix(Matrix4f matrix) {
-        last().pose.mul(matrix);
+        last().pose.rotate(rotation);
     }
 
     public void pushPose() {
-        Pose top = last();
-        poses.addLast(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
+        poses.addLast(new Pose(new Matrix4f(last().pose)));
     }
 
     public void popPose() {
@@ -64,32 +46,15 @@ public class PoseStack {
         return poses.getLast();
     }
 
-    /** True when only the base pose is left (every push was popped). */
-    public boolean clear() {
-        return poses.size() == 1;
-    }
-
-    public void setIdentity() {
-        Pose pose = last();
-        pose.pose.identity();
-        pose.normal.identity();
-    }
-
     public static final class Pose {
         final Matrix4f pose;
-        final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
+        Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         public Matrix4f pose() {
             return pose;
-        }
-
-        public Matrix3f normal() {
-            return normal;
         }
     }
 }

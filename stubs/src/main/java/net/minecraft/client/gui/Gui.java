@@ -11,8 +11,4 @@ public class Gui {
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
     }
-
-    public Font getFont() {
-        return minecraft.font;
-    }
 }

@@ -53,9 +53,10 @@ public class HumanoidModel<T extends LivingEntity> {
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         head.yRot = netHeadYaw * ((float) Math.PI / 180F);
         head.xRot = headPitch * ((float) Math.PI / 180F);
-        hat.setRotation(head.xRot, head.yRot, head.zRot);
-        rightArm.setRotation(0, 0, 0);
-        leftArm.setRotation(0, 0, 0);
+        hat.xRot = head.xRot;
+        hat.yRot = head.yRot;
+        rightArm.xRot = rightArm.yRot = rightArm.zRot = 0;
+        leftArm.xRot = leftArm.yRot = leftArm.zRot = 0;
         rightArmPose.applyTransform(this, entity, HumanoidArm.RIGHT);
         leftArmPose.applyTransform(this, entity, HumanoidArm.LEFT);
     }

@@ -12,9 +12,4 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
         super(root);
         this.slim = slim;
     }
-
-    /** Stand-in only: whether the arms are slim. */
-    public boolean isSlim() {
-        return slim;
-    }
 }

@@ -60,14 +60,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() {
-        return this.model;
-    }
-
-    public T getAnimatable() {
-        return this.animatable;
-    }
-
     /** The id whose controllers animate this frame: the stack's GeckoLibID. */
     public long getInstanceId(T animatable) {
         return GeoItem.getId(this.currentItemStack);

@@ -13,10 +13,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Whether a SHIFT key is held. */
     public static boolean hasShiftDown() {
         return shiftDown;

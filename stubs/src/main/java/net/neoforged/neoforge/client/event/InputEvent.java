@@ -116,10 +116,6 @@ public abstract class InputEvent extends Event {
             return button == 1;
         }
 
-        public boolean isPickBlock() {
-            return button == 2;
-        }
-
         public KeyMapping getKeyMapping() {
             return keyMapping;
         }

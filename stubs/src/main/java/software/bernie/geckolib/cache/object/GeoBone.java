@@ -21,9 +21,10 @@ public class GeoBone {
     private boolean hidden;
     private boolean childrenHidden = false;
 
-    private float scaleX = 1;
-    private float scaleY = 1;
-    private float scaleZ = 1;
+    /** Nothing in the stand-in scales a bone (no animated bones), so scale stays 1. */
+    private final float scaleX = 1;
+    private final float scaleY = 1;
+    private final float scaleZ = 1;
     private float positionX;
     private float positionY;
     private float positionZ;
@@ -40,7 +41,6 @@ public class GeoBone {
 
     private boolean positionChanged = false;
     private boolean rotationChanged = false;
-    private boolean scaleChanged = false;
 
     /** Stand-in constructor, used when a geo json is baked. */
     public GeoBone(@Nullable GeoBone parent, String name, int cubeCount) {
@@ -153,21 +153,6 @@ public class GeoBone {
         return this.scaleZ;
     }
 
-    public void setScaleX(float value) {
-        this.scaleX = value;
-        markScaleAsChanged();
-    }
-
-    public void setScaleY(float value) {
-        this.scaleY = value;
-        markScaleAsChanged();
-    }
-
-    public void setScaleZ(float value) {
-        this.scaleZ = value;
-        markScaleAsChanged();
-    }
-
     public float getPivotX() {
         return this.pivotX;
     }
@@ -192,39 +177,22 @@ public class GeoBone {
         this.pivotZ = value;
     }
 
-    public void markPositionAsChanged() {
+    private void markPositionAsChanged() {
         this.positionChanged = true;
     }
 
-    public void markRotationAsChanged() {
+    private void markRotationAsChanged() {
         this.rotationChanged = true;
     }
 
-    public void markScaleAsChanged() {
-        this.scaleChanged = true;
-    }
-
-    public boolean hasPositionChanged() {
-        return this.positionChanged;
-    }
-
-    public boolean hasRotationChanged() {
-        return this.rotationChanged;
-    }
-
-    public boolean hasScaleChanged() {
-        return this.scaleChanged;
-    }
-
     /**
-     * Clears the changed markers (set by the position, rotation and scale setters); it does not
+     * Clears the changed markers (set by the position and rotation setters); it does not
      * move the bone. The animation step of each render frame puts a bone whose transform was not
      * set since the previous step back to its initial position, rotation and scale.
      */
     public void resetStateChanges() {
         this.positionChanged = false;
         this.rotationChanged = false;
-        this.scaleChanged = false;
     }
 
     /** Stand-in only: remembers the current rotation as the bone's initial one (done when baked). */
@@ -236,7 +204,8 @@ public class GeoBone {
 
     /**
      * Stand-in only: the animation step's reset. Puts each transform not marked as changed back
-     * to its initial value (position 0, the json's rotation, scale 1), then clears the markers.
+     * to its initial value (position 0, the json's rotation), then clears
+     * the markers.
      */
     public void resetUnchangedTransforms() {
         if (!this.positionChanged) {
@@ -248,11 +217,6 @@ public class GeoBone {
             this.rotX = this.initialRotX;
             this.rotY = this.initialRotY;
             this.rotZ = this.initialRotZ;
-        }
-        if (!this.scaleChanged) {
-            this.scaleX = 1;
-            this.scaleY = 1;
-            this.scaleZ = 1;
         }
         resetStateChanges();
     }

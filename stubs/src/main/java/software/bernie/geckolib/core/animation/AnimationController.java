@@ -87,16 +87,15 @@ public class AnimationController<T extends GeoAnimatable> {
         return this.currentRawAnimation;
     }
 
-    public State getAnimationState() {
-        return this.animationState;
-    }
-
     /** True once an animation was set and the controller has stopped (it ran out, or stop() was called). */
     public boolean hasAnimationFinished() {
         return this.currentRawAnimation != null && this.animationState == State.STOPPED;
     }
 
     public void stop() {
+        if (this.animationState != State.STOPPED && this.currentAnimation != null) {
+            Trace.add("animation", this.label + " " + this.name + " stops " + this.currentAnimation.animation().name());
+        }
         this.animationState = State.STOPPED;
     }
 

@@ -30,22 +30,6 @@ public class AnimationState<T extends GeoAnimatable> {
         return this.animatable;
     }
 
-    public double getAnimationTick() {
-        return this.animationTick;
-    }
-
-    public float getLimbSwing() {
-        return this.limbSwing;
-    }
-
-    public float getLimbSwingAmount() {
-        return this.limbSwingAmount;
-    }
-
-    public float getPartialTick() {
-        return this.partialTick;
-    }
-
     public boolean isMoving() {
         return this.isMoving;
     }
@@ -59,12 +43,7 @@ public class AnimationState<T extends GeoAnimatable> {
         return this;
     }
 
-    /** Sets the controller's animation; the same stages as the current ones do not restart it. */
-    public void setAnimation(RawAnimation animation) {
-        getController().setAnimation(animation);
-    }
-
-    /** setAnimation, then CONTINUE: the usual last line of a state handler. */
+    /** The controller's setAnimation, then CONTINUE: the usual last line of a state handler. */
     public PlayState setAndContinue(RawAnimation animation) {
         getController().setAnimation(animation);
         return PlayState.CONTINUE;
