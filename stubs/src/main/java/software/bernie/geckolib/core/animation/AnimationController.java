@@ -93,7 +93,7 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void stop() {
-        if (this.animationState != State.STOPPED && this.currentAnimation != null) {
+        if (this.animationState == State.RUNNING && this.currentAnimation != null) {
             Trace.add("animation", this.label + " " + this.name + " stops " + this.currentAnimation.animation().name());
         }
         this.animationState = State.STOPPED;

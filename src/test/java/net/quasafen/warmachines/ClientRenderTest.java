@@ -1,0 +1,101 @@
+package net.quasafen.warmachines;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.renderer.GeoItemRenderer;
+import standin.Trace;
+
+/** Jobs 14 to 17: the HUD, the first-person render, recoil and the sprint animations. */
+class ClientRenderTest extends GameTest {
+
+    /** Draws a first-person frame and returns how it left the bone: "shown" or "hidden". */
+    private String boneAfterFrame(String bone) {
+        game.render();
+        ItemStack stack = game.clientPlayer.getMainHandItem();
+        GeoItemRenderer<?> renderer = (GeoItemRenderer<?>) IClientItemExtensions.of(stack).getCustomRenderer();
+        String line = renderer.lastFrame().stream().filter(l -> l.startsWith(bone + " ")).findFirst().orElseThrow();
+        return line.substring(bone.length() + 1).split(",")[0];
+    }
+
+    @Test
+    void theHudShowsThePanelAmmoAndFireModeAtGuiScaleTwo() {
+        game.give("ak47", 1);
+        game.tick();
+        game.guiScale(2);
+        List<String> hud = game.hud();
+        assertTrue(hud.contains("  blit: warmachines:textures/ammo/base_ammo_background.png at 383,190 size 150x50 (exists)"));
+        assertTrue(hud.contains("  text: '0/0' at 488,212 color ff0000"));
+        assertTrue(hud.contains("  blit: warmachines:textures/ammo/semi.png at 433,202 size 26x26 (exists)"));
+
+        game.guiScale(1);
+        assertTrue(game.hud().contains("  blit: warmachines:textures/ammo/base_ammo_background.png at 877,-480 size 200x75 (exists)"));
+
+        game.select(1);
+        assertFalse(game.hud().stream().anyMatch(line -> line.contains("warmachines:textures") || line.contains("text:")));
+    }
+
+    @Test
+    void theInsertedMagazinesBoneIsShownAndTheArmsAreDrawn() {
+        giveAndReload("ak47", "ak47_30rnd_magazine", 1);
+        game.tick(110);
+        assertEquals("hidden", boneAfterFrame("ak47_30rnd_magazine"));
+        game.key('x');
+        game.tick();
+        assertFalse(held().getBoolean("magIsHidden"));
+        assertEquals("shown", boneAfterFrame("ak47_30rnd_magazine"));
+        assertEquals("hidden", boneAfterFrame("ak47_75rnd_magazine"));
+        assertTrue(Trace.of("arm").stream().anyMatch(line -> line.startsWith("left at ")));
+        assertTrue(Trace.of("arm").stream().anyMatch(line -> line.startsWith("right at ")));
+
+        game.key('x');
+        game.tick();
+        game.click();
+        assertEquals("shown", boneAfterFrame("muzzle_flash"));
+        assertEquals("hidden", boneAfterFrame("muzzle_flash"));
+    }
+
+    @Test
+    void theSpeedLoaderFollowsMagIsHidden() {
+        game.give("webley_mk6", 1);
+        game.tick();
+        assertEquals("hidden", boneAfterFrame("speed_loader"));
+        game.serverPlayer.getMainHandItem().getTag().putBoolean("magIsHidden", false);
+        game.tick();
+        assertEquals("shown", boneAfterFrame("speed_loader"));
+    }
+
+    @Test
+    void aRifleShotKicksTheViewUp() {
+        giveAndReload("ak47", "ak47_30rnd_magazine", 1);
+        game.tick(110);
+        float pitch = game.clientPlayer.getXRot();
+        game.click();
+        game.tick();
+        assertTrue(game.clientPlayer.getXRot() < pitch);
+    }
+
+    @Test
+    void sprintingPlaysTheRunningAnimationsUntilItStops() {
+        game.give("ak47", 1);
+        game.tick();
+        game.render();
+        game.sprint(true);
+        game.tick();
+        game.render();
+        game.tick(11);
+        game.render();
+        game.sprint(false);
+        game.tick();
+        game.render();
+        List<String> running = Trace.of("animation").stream()
+                .filter(line -> line.contains(" running ")).map(line -> line.substring(line.indexOf(" running ") + 1)).toList();
+        assertEquals(List.of("running plays runningStart", "running plays running", "running stops running"), running);
+    }
+}
