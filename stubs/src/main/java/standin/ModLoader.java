@@ -150,15 +150,6 @@ public final class ModLoader {
         keyMappings.addAll(Arrays.asList(minecraft.options.keyMappings).subList(before, minecraft.options.keyMappings.length));
     }
 
-    /** The ids of the mod's items that have a custom renderer (their IClientItemExtensions gives one). */
-    public List<ResourceLocation> customRendererItems() {
-        List<ResourceLocation> out = new ArrayList<>();
-        for (Map.Entry<Item, IClientItemExtensions> e : clientExtensions.entrySet()) {
-            if (e.getValue().getCustomRenderer() != null) out.add(BuiltInRegistries.ITEM.getKey(e.getKey()));
-        }
-        return out;
-    }
-
     /**
      * The event bus logs through log4j-api; with no log4j implementation on the class path it would
      * complain once on stderr, so its simple logger is chosen (before the first bus is built).

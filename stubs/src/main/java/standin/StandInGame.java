@@ -26,7 +26,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -363,11 +362,6 @@ public final class StandInGame {
         return inventory(clientPlayer);
     }
 
-    /** The server's copy of the inventory, as {@link #inventory()}. */
-    public List<String> serverInventory() {
-        return inventory(serverPlayer);
-    }
-
     private static List<String> inventory(Player player) {
         Inventory inv = player.getInventory();
         List<String> out = new ArrayList<>();
@@ -560,22 +554,6 @@ public final class StandInGame {
     }
 
     // ---- accessors and helpers ---------------------------------------------------------------
-
-    public LocalPlayer clientPlayer() {
-        return clientPlayer;
-    }
-
-    public ServerPlayer serverPlayer() {
-        return serverPlayer;
-    }
-
-    public ClientLevel clientLevel() {
-        return clientLevel;
-    }
-
-    public ServerLevel serverLevel() {
-        return serverLevel;
-    }
 
     /** A registered item by id; a bare id is in the mod's namespace, else in minecraft's. */
     public Item item(String id) {

@@ -29,28 +29,9 @@ public enum ChatFormatting {
     public static final char PREFIX_CODE = '\u00a7';
 
     private final char code;
-    private final Integer color;
 
     ChatFormatting(char code, Integer color) {
         this.code = code;
-        this.color = color;
-    }
-
-    public char getChar() {
-        return code;
-    }
-
-    public boolean isColor() {
-        return color != null;
-    }
-
-    /** The RGB colour, or null for a style. */
-    public Integer getColor() {
-        return color;
-    }
-
-    public String getName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
     }
 
     @Override

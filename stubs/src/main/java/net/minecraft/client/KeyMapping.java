@@ -24,7 +24,6 @@ public class KeyMapping {
     private final String category;
     private final IKeyConflictContext keyConflictContext;
     private final InputConstants.Key key;
-    private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
@@ -59,14 +58,6 @@ public class KeyMapping {
         }
     }
 
-    /** Every mapping let go, with its uncounted clicks dropped (as when the game loses focus). */
-    public static synchronized void releaseAll() {
-        for (KeyMapping mapping : ALL.values()) {
-            mapping.clickCount = 0;
-            mapping.setDown(false);
-        }
-    }
-
     private static List<KeyMapping> bound(InputConstants.Key key) {
         return List.copyOf(MAP.getOrDefault(key, List.of()));
     }
@@ -80,12 +71,7 @@ public class KeyMapping {
         return true;
     }
 
-    public boolean isDown() {
-        return isDown && keyConflictContext.isActive();
-    }
-
     public void setDown(boolean down) {
-        this.isDown = down;
     }
 
     public String getName() {

@@ -60,11 +60,6 @@ public class Minecraft {
         return instance;
     }
 
-    /** Stand-in only: replaces (or with null clears) the instance, e.g. between tests. */
-    public static void setInstance(@Nullable Minecraft minecraft) {
-        instance = minecraft;
-    }
-
     public Window getWindow() {
         return window;
     }
@@ -79,18 +74,8 @@ public class Minecraft {
         return deltaFrameTime;
     }
 
-    /** Stand-in only. */
-    public void setDeltaFrameTime(float ticks) {
-        this.deltaFrameTime = ticks;
-    }
-
     public boolean isPaused() {
         return pause;
-    }
-
-    /** Stand-in only: the stand-in game never pauses unless told. */
-    public void setPaused(boolean paused) {
-        this.pause = paused;
     }
 
     public ItemRenderer getItemRenderer() {

@@ -3,20 +3,13 @@ package net.minecraft.client;
 
 /** Which mouse buttons are held. Stand-in: the game loop sets them as the player presses and releases. */
 public class MouseHandler {
-    private final Minecraft minecraft;
     private boolean isLeftPressed;
-    private boolean isRightPressed;
 
     public MouseHandler(Minecraft minecraft) {
-        this.minecraft = minecraft;
     }
 
     public boolean isLeftPressed() {
         return isLeftPressed;
-    }
-
-    public boolean isRightPressed() {
-        return isRightPressed;
     }
 
     /** Stand-in only. */
@@ -26,6 +19,5 @@ public class MouseHandler {
 
     /** Stand-in only. */
     public void setRightPressed(boolean pressed) {
-        this.isRightPressed = pressed;
     }
 }

@@ -20,18 +20,6 @@ public enum Direction {
         this.stepZ = stepZ;
     }
 
-    public int getStepX() {
-        return stepX;
-    }
-
-    public int getStepY() {
-        return stepY;
-    }
-
-    public int getStepZ() {
-        return stepZ;
-    }
-
     /** The direction closest to the vector (NORTH for a zero vector). */
     public static Direction getNearest(double x, double y, double z) {
         Direction best = NORTH;

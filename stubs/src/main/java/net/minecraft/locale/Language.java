@@ -31,10 +31,6 @@ public class Language {
         return entries.getOrDefault(key, fallback);
     }
 
-    public boolean has(String key) {
-        return entries.containsKey(key);
-    }
-
     /**
      * Stand-in only (the real game loads resource packs): reads assets/&lt;ns&gt;/lang/en_us.json from
      * the class path, if there, and adds its entries. Returns how many were read.

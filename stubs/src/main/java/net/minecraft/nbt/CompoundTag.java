@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * A map of named NBT values. Reading a missing key (or one of another type) gives 0, false, "" or
@@ -21,14 +20,6 @@ public class CompoundTag implements Tag {
     @Override
     public byte getId() {
         return TAG_COMPOUND;
-    }
-
-    public Set<String> getAllKeys() {
-        return Collections.unmodifiableSet(values.keySet());
-    }
-
-    public int size() {
-        return values.size();
     }
 
     public boolean isEmpty() {
@@ -60,15 +51,7 @@ public class CompoundTag implements Tag {
         return ((Tag) v).getId();
     }
 
-    public void remove(String key) {
-        values.remove(key);
-    }
-
     public void putByte(String key, byte value) {
-        values.put(key, value);
-    }
-
-    public void putShort(String key, short value) {
         values.put(key, value);
     }
 
@@ -77,14 +60,6 @@ public class CompoundTag implements Tag {
     }
 
     public void putLong(String key, long value) {
-        values.put(key, value);
-    }
-
-    public void putFloat(String key, float value) {
-        values.put(key, value);
-    }
-
-    public void putDouble(String key, double value) {
         values.put(key, value);
     }
 
@@ -110,24 +85,12 @@ public class CompoundTag implements Tag {
         return number(key).byteValue();
     }
 
-    public short getShort(String key) {
-        return number(key).shortValue();
-    }
-
     public int getInt(String key) {
         return number(key).intValue();
     }
 
     public long getLong(String key) {
         return number(key).longValue();
-    }
-
-    public float getFloat(String key) {
-        return number(key).floatValue();
-    }
-
-    public double getDouble(String key) {
-        return number(key).doubleValue();
     }
 
     public boolean getBoolean(String key) {
@@ -161,11 +124,6 @@ public class CompoundTag implements Tag {
     @Override
     public int hashCode() {
         return values.hashCode();
-    }
-
-    @Override
-    public String getAsString() {
-        return toString();
     }
 
     /** SNBT with sorted keys, e.g. {ammo:30,isCocked:1b,name:"x"}. */

@@ -28,42 +28,15 @@ public class FriendlyByteBuf {
         }
     }
 
-    public FriendlyByteBuf writeInt(int value) {
-        ensure(4);
-        buffer.putInt(value);
-        return this;
-    }
-
     public FriendlyByteBuf writeFloat(float value) {
         ensure(4);
         buffer.putFloat(value);
         return this;
     }
 
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        ensure(1);
-        buffer.put((byte) (value ? 1 : 0));
-        return this;
-    }
-
-    public int readInt() {
-        int v = buffer.getInt(readIndex);
-        readIndex += 4;
-        return v;
-    }
-
     public float readFloat() {
         float v = buffer.getFloat(readIndex);
         readIndex += 4;
         return v;
-    }
-
-    public boolean readBoolean() {
-        return buffer.get(readIndex++) != 0;
-    }
-
-    /** Bytes written and not yet read. */
-    public int readableBytes() {
-        return buffer.position() - readIndex;
     }
 }

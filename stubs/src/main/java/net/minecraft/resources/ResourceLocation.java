@@ -2,7 +2,6 @@
 package net.minecraft.resources;
 
 import net.minecraft.ResourceLocationException;
-import org.jetbrains.annotations.Nullable;
 
 /** A namespaced id, "namespace:path". The namespace defaults to "minecraft". */
 public class ResourceLocation implements Comparable<ResourceLocation> {
@@ -26,15 +25,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     /** Parses "namespace:path", or "path" in the minecraft namespace. */
     public ResourceLocation(String location) {
         this(namespaceOf(location), pathOf(location));
-    }
-
-    @Nullable
-    public static ResourceLocation tryParse(String location) {
-        try {
-            return new ResourceLocation(location);
-        } catch (ResourceLocationException e) {
-            return null;
-        }
     }
 
     private static String namespaceOf(String location) {
@@ -67,11 +57,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public String getPath() {
         return path;
-    }
-
-    /** "namespace.path", as used in translation keys. */
-    public String toLanguageKey() {
-        return namespace + "." + path;
     }
 
     @Override

@@ -14,13 +14,6 @@ public enum SoundSource {
     AMBIENT("ambient"),
     VOICE("voice");
 
-    private final String name;
-
     SoundSource(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

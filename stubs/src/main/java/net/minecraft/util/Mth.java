@@ -22,27 +22,7 @@ public class Mth {
         return start + delta * (end - start);
     }
 
-    public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
-
     public static float clamp(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
-    }
-
-    public static double clamp(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    public static int floor(double value) {
-        return (int) Math.floor(value);
-    }
-
-    /** The angle in degrees brought into [-180, 180). */
-    public static float wrapDegrees(float degrees) {
-        float f = degrees % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
     }
 }

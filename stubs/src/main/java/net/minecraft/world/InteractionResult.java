@@ -8,16 +8,4 @@ public enum InteractionResult {
     CONSUME_PARTIAL,
     PASS,
     FAIL;
-
-    public boolean consumesAction() {
-        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
-    }
-
-    public boolean shouldSwing() {
-        return this == SUCCESS;
-    }
-
-    public static InteractionResult sidedSuccess(boolean isClientSide) {
-        return isClientSide ? SUCCESS : CONSUME;
-    }
 }

@@ -10,11 +10,6 @@ import java.util.Objects;
 public class InputConstants {
     private InputConstants() {}
 
-    /** The key for a GLFW key code, or for the scan code when the key code is -1 (GLFW_KEY_UNKNOWN). */
-    public static Key getKey(int keyCode, int scanCode) {
-        return keyCode == -1 ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
-    }
-
     public enum Type {
         KEYSYM("key.keyboard"),
         SCANCODE("scancode"),
@@ -59,14 +54,6 @@ public class InputConstants {
             this.name = name;
             this.type = type;
             this.value = value;
-        }
-
-        public Type getType() {
-            return type;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {

@@ -21,12 +21,10 @@ import standin.Trace;
  * "text '29/30' at 488,212 color ff0000".
  */
 public class GuiGraphics {
-    private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
 
     /** Stand-in only: the real one also takes the buffer source it draws into. */
     public GuiGraphics(Minecraft minecraft) {
-        this.minecraft = minecraft;
     }
 
     public PoseStack pose() {
@@ -38,11 +36,6 @@ public class GuiGraphics {
                      int width, int height, int textureWidth, int textureHeight) {
         Trace.add("blit", atlasLocation + " at " + at(x, y) + " size " + width + "x" + height
                 + (exists(atlasLocation) ? " (exists)" : " (missing)"));
-    }
-
-    /** The same from a 256x256 texture. */
-    public void blit(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int width, int height) {
-        blit(atlasLocation, x, y, uOffset, vOffset, width, height, 256, 256);
     }
 
     /** Draws text with a shadow; returns the x after it. */

@@ -6,10 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** The player's model: a biped with wide (Steve) or slim (Alex) arms. */
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    private final boolean slim;
 
     public PlayerModel(ModelPart root, boolean slim) {
         super(root);
-        this.slim = slim;
     }
 }

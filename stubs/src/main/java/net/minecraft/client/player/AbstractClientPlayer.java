@@ -12,12 +12,9 @@ public abstract class AbstractClientPlayer extends Player {
     private static final PlayerSkin DEFAULT_SKIN =
             new PlayerSkin(new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png"), false);
 
-    public final ClientLevel clientLevel;
-
     /** Stand-in only: the real one also takes the game profile. */
     protected AbstractClientPlayer(ClientLevel level) {
         super(level);
-        this.clientLevel = level;
     }
 
     /** The skin; stand-in players have no profile, so it is the default skin. */

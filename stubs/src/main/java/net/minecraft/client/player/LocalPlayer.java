@@ -9,12 +9,10 @@ import standin.Trace;
 
 /** The player this client controls. A system message is shown in chat at once (standin.Trace "chat"). */
 public class LocalPlayer extends AbstractClientPlayer {
-    protected final Minecraft minecraft;
 
     /** Stand-in only: the real one also takes the connection, stats and recipe book. */
     public LocalPlayer(Minecraft minecraft, ClientLevel level) {
         super(level);
-        this.minecraft = minecraft;
     }
 
     @Override

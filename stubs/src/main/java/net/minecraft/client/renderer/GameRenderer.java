@@ -9,11 +9,9 @@ import org.jetbrains.annotations.Nullable;
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX_SHADER = new ShaderInstance("position_tex");
 
-    private final Minecraft minecraft;
     private final Camera mainCamera = new Camera();
 
     public GameRenderer(Minecraft minecraft) {
-        this.minecraft = minecraft;
     }
 
     @Nullable
@@ -23,9 +21,5 @@ public class GameRenderer {
 
     public Camera getMainCamera() {
         return mainCamera;
-    }
-
-    public Minecraft getMinecraft() {
-        return minecraft;
     }
 }

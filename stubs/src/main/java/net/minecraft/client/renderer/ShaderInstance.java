@@ -3,14 +3,8 @@ package net.minecraft.client.renderer;
 
 /** A loaded shader program. Stand-in: only its name; nothing is compiled. */
 public class ShaderInstance {
-    private final String name;
 
     /** Stand-in only: the real one is loaded from resources. */
     public ShaderInstance(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

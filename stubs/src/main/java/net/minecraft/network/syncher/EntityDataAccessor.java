@@ -3,11 +3,4 @@ package net.minecraft.network.syncher;
 
 /** The id and serializer of one synced entity data entry. */
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
-    public int getId() {
-        return id;
-    }
-
-    public EntityDataSerializer<T> getSerializer() {
-        return serializer;
-    }
 }

@@ -48,10 +48,6 @@ public class SynchedEntityData {
         values.put(id, value);
     }
 
-    public boolean hasItem(EntityDataAccessor<?> accessor) {
-        return values.containsKey(accessor.id());
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> accessor) {
         if (!values.containsKey(accessor.id())) {
@@ -66,14 +62,5 @@ public class SynchedEntityData {
             values.put(accessor.id(), accessor.serializer().copy(value));
             dirty = true;
         }
-    }
-
-    /** Whether a value changed since the last clearDirty. */
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    public void clearDirty() {
-        dirty = false;
     }
 }

@@ -22,10 +22,6 @@ public class ServerPlayer extends Player {
         super(level);
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
     @Override
     protected ItemCooldowns createItemCooldowns() {
         return new ServerItemCooldowns(this);

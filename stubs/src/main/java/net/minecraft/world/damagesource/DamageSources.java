@@ -3,7 +3,6 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import org.jetbrains.annotations.Nullable;
 
 /** Makes the damage sources of a level. */
@@ -19,13 +18,5 @@ public class DamageSources {
 
     public DamageSource mobProjectile(Entity projectile, @Nullable LivingEntity owner) {
         return new DamageSource("mob_projectile", projectile, owner);
-    }
-
-    public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", mob, mob);
-    }
-
-    public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
     }
 }

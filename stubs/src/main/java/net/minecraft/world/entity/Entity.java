@@ -80,10 +80,6 @@ public abstract class Entity {
         return level;
     }
 
-    public SynchedEntityData getEntityData() {
-        return entityData;
-    }
-
     public DamageSources damageSources() {
         return level.damageSources();
     }
@@ -111,10 +107,6 @@ public abstract class Entity {
         this.bb = makeBoundingBox(position);
     }
 
-    public void setPos(Vec3 pos) {
-        setPos(pos.x, pos.y, pos.z);
-    }
-
     /** Places the entity, its previous position too (no movement between them). */
     public void moveTo(double x, double y, double z) {
         setPos(x, y, z);
@@ -139,34 +131,18 @@ public abstract class Entity {
         this.deltaMovement = deltaMovement;
     }
 
-    public void setDeltaMovement(double x, double y, double z) {
-        setDeltaMovement(new Vec3(x, y, z));
-    }
-
     public boolean onGround() {
         return onGround;
-    }
-
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
     }
 
     public AABB getBoundingBox() {
         return bb;
     }
 
-    public void setBoundingBox(AABB bb) {
-        this.bb = bb;
-    }
-
     /** The box of the type's size standing at a position. */
     protected AABB makeBoundingBox(Vec3 pos) {
         double w = type.getWidth() / 2.0;
         return new AABB(pos.x - w, pos.y, pos.z - w, pos.x + w, pos.y + type.getHeight(), pos.z + w);
-    }
-
-    public float getBbWidth() {
-        return type.getWidth();
     }
 
     public float getBbHeight() {
@@ -286,21 +262,12 @@ public abstract class Entity {
         remove(RemovalReason.DISCARDED);
     }
 
-    public void kill() {
-        remove(RemovalReason.KILLED);
-    }
-
     public void remove(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
     }
 
     public boolean isRemoved() {
         return removalReason != null;
-    }
-
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public boolean isAlive() {
@@ -344,14 +311,7 @@ public abstract class Entity {
         UNLOADED_WITH_PLAYER(false),
         CHANGED_DIMENSION(false);
 
-        private final boolean destroy;
-
         RemovalReason(boolean destroy) {
-            this.destroy = destroy;
-        }
-
-        public boolean shouldDestroy() {
-            return destroy;
         }
     }
 }

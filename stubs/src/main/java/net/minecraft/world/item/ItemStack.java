@@ -123,10 +123,6 @@ public final class ItemStack {
         return part;
     }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
-    }
-
     /** Same item and equal tags (no tag equals only no tag). */
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
@@ -141,10 +137,6 @@ public final class ItemStack {
     }
 
     // --- names and ticking ---
-
-    public String getDescriptionId() {
-        return getItem().getDescriptionId(this);
-    }
 
     /** The item's name, translated through the language file ("item.&lt;ns&gt;.&lt;path&gt;"). */
     public Component getHoverName() {

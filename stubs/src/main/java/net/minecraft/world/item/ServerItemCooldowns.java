@@ -12,7 +12,6 @@ import net.minecraft.server.level.ServerPlayer;
  * the stand-in records it in {@link #startedCooldowns} for the stand-in game to copy over.
  */
 public class ServerItemCooldowns extends ItemCooldowns {
-    private final ServerPlayer player;
     /**
      * Stand-in only: cooldowns started (item, ticks) or ended (item, 0) since the game last
      * drained the list; the game applies each as addCooldown(item, ticks) on the client.
@@ -20,7 +19,6 @@ public class ServerItemCooldowns extends ItemCooldowns {
     public final List<Map.Entry<Item, Integer>> startedCooldowns = new ArrayList<>();
 
     public ServerItemCooldowns(ServerPlayer player) {
-        this.player = player;
     }
 
     @Override

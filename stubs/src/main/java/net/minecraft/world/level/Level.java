@@ -11,7 +11,6 @@ import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -27,7 +26,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class Level {
     public final boolean isClientSide;
-    public final RandomSource random = RandomSource.create();
     private final DamageSources damageSources = new DamageSources();
     private final List<Entity> entities = new ArrayList<>();
     protected long gameTime;
@@ -41,17 +39,8 @@ public abstract class Level {
         return isClientSide;
     }
 
-    public RandomSource getRandom() {
-        return random;
-    }
-
     public DamageSources damageSources() {
         return damageSources;
-    }
-
-    /** Ticks this level has run. */
-    public long getGameTime() {
-        return gameTime;
     }
 
     // --- entities ---
@@ -74,18 +63,6 @@ public abstract class Level {
             if (e != except && !e.isRemoved() && e.getBoundingBox().intersects(box) && predicate.test(e)) out.add(e);
         }
         return out;
-    }
-
-    public List<Entity> getEntities(@Nullable Entity except, AABB box) {
-        return getEntities(except, box, e -> true);
-    }
-
-    @Nullable
-    public Entity getEntity(int id) {
-        for (Entity e : entities) {
-            if (e.getId() == id) return e;
-        }
-        return null;
     }
 
     /** Every entity in the level, in the order they were added. */

@@ -5,11 +5,9 @@ import net.neoforged.bus.api.Event;
 
 /** Posted at the start and the end of each tick (and frame, for RenderTickEvent). */
 public abstract class TickEvent extends Event {
-    public final Type type;
     public final Phase phase;
 
     protected TickEvent(Type type, Phase phase) {
-        this.type = type;
         this.phase = phase;
     }
 
@@ -35,11 +33,9 @@ public abstract class TickEvent extends Event {
 
     /** A rendered frame, posted on NeoForge.EVENT_BUS. */
     public static class RenderTickEvent extends TickEvent {
-        public final float renderTickTime;
 
         public RenderTickEvent(Phase phase, float renderTickTime) {
             super(Type.RENDER, phase);
-            this.renderTickTime = renderTickTime;
         }
     }
 }

@@ -6,7 +6,6 @@ import java.util.Queue;
 import java.util.function.Function;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Where payloads go. In the stand-in, payloads to the server are queued in {@link #SERVERBOUND}
@@ -21,19 +20,11 @@ public class PacketDistributor<T> {
 
     /** From the client to the server. */
     public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(arg -> SERVERBOUND);
-    /** From the server to one player's client. */
-    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(arg -> CLIENTBOUND);
-    /** From the server to every client. */
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(arg -> CLIENTBOUND);
 
     private final Function<T, Queue<CustomPacketPayload>> queue;
 
     private PacketDistributor(Function<T, Queue<CustomPacketPayload>> queue) {
         this.queue = queue;
-    }
-
-    public PacketTarget with(T target) {
-        return new PacketTarget(queue.apply(target));
     }
 
     public PacketTarget noArg() {

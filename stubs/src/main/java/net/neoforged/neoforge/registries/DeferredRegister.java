@@ -1,9 +1,6 @@
 // Stand-in for NeoForge's net.neoforged.neoforge.registries.DeferredRegister: only what the mod and the stand-in game call.
 package net.neoforged.neoforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -70,17 +67,5 @@ public class DeferredRegister<T> {
             Supplier<? extends T> supplier = e.getValue();
             event.register(registryKey, e.getKey().getId(), supplier::get);
         }
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet()));
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
-    }
-
-    public String getNamespace() {
-        return namespace;
     }
 }

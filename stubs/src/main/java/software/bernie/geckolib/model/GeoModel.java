@@ -57,7 +57,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
         AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);
         double tick = RenderUtils.getCurrentTick();
-        animationState.animationTick = tick;
         String label = label(animatable, instanceId);
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
             animationState.withController(controller);

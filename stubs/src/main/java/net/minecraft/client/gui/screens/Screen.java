@@ -1,17 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.client.gui.screens.Screen: only what the mod and the stand-in game call.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.network.chat.Component;
-
 /** A screen (menu). Stand-in: none is ever opened; only the modifier-key queries are used. */
 public abstract class Screen {
     private static volatile boolean shiftDown;
-
-    protected final Component title;
-
-    protected Screen(Component title) {
-        this.title = title;
-    }
 
     /** Whether a SHIFT key is held. */
     public static boolean hasShiftDown() {

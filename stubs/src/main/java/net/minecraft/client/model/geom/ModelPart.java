@@ -6,13 +6,8 @@ import java.util.NoSuchElementException;
 
 /** A part of an entity model: its pivot, rotation (radians) and visibility, and its named children. */
 public final class ModelPart {
-    public float x;
-    public float y;
-    public float z;
     public float xRot;
     public float yRot;
-    public float zRot;
-    public boolean visible = true;
     private final Map<String, ModelPart> children;
 
     /** Stand-in only: the real one also takes the part's cubes. */

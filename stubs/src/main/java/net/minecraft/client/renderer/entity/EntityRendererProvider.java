@@ -11,27 +11,8 @@ public interface EntityRendererProvider<T extends Entity> {
 
     /** What a renderer is made with. */
     class Context {
-        private final EntityRenderDispatcher entityRenderDispatcher;
-        private final ItemRenderer itemRenderer;
-        private final Font font;
-
         /** Stand-in only: the real one also takes the block renderers, resource manager and model set. */
         public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, Font font) {
-            this.entityRenderDispatcher = entityRenderDispatcher;
-            this.itemRenderer = itemRenderer;
-            this.font = font;
-        }
-
-        public EntityRenderDispatcher getEntityRenderDispatcher() {
-            return entityRenderDispatcher;
-        }
-
-        public ItemRenderer getItemRenderer() {
-            return itemRenderer;
-        }
-
-        public Font getFont() {
-            return font;
         }
     }
 }

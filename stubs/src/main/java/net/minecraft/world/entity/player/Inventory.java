@@ -27,10 +27,6 @@ public class Inventory {
         this.player = player;
     }
 
-    public static int getSelectionSize() {
-        return SELECTION_SIZE;
-    }
-
     public static boolean isHotbarSlot(int slot) {
         return slot >= 0 && slot < SELECTION_SIZE;
     }
@@ -139,14 +135,5 @@ public class Inventory {
                 }
             }
         }
-    }
-
-    public boolean isEmpty() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack stack : list) {
-                if (!stack.isEmpty()) return false;
-            }
-        }
-        return true;
     }
 }

@@ -12,57 +12,13 @@ public abstract class InputEvent extends Event {
 
     /** A key pressed (action 1), released (0) or repeated (2); key codes are GLFW's. */
     public static class Key extends InputEvent {
-        private final int key;
-        private final int scanCode;
-        private final int action;
-        private final int modifiers;
-
         public Key(int key, int scanCode, int action, int modifiers) {
-            this.key = key;
-            this.scanCode = scanCode;
-            this.action = action;
-            this.modifiers = modifiers;
-        }
-
-        public int getKey() {
-            return key;
-        }
-
-        public int getScanCode() {
-            return scanCode;
-        }
-
-        public int getAction() {
-            return action;
-        }
-
-        public int getModifiers() {
-            return modifiers;
         }
     }
 
     /** A mouse button (0 left, 1 right, 2 middle) pressed (action 1) or released (0). */
     public static abstract class MouseButton extends InputEvent {
-        private final int button;
-        private final int action;
-        private final int modifiers;
-
         protected MouseButton(int button, int action, int modifiers) {
-            this.button = button;
-            this.action = action;
-            this.modifiers = modifiers;
-        }
-
-        public int getButton() {
-            return button;
-        }
-
-        public int getAction() {
-            return action;
-        }
-
-        public int getModifiers() {
-            return modifiers;
         }
 
         /** Before the game handles the button; cancelling stops the game's handling. */
@@ -86,14 +42,10 @@ public abstract class InputEvent extends Event {
      */
     public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
         private final int button;
-        private final KeyMapping keyMapping;
-        private final InteractionHand hand;
         private boolean handSwing = true;
 
         public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
             this.button = button;
-            this.keyMapping = keyMapping;
-            this.hand = hand;
         }
 
         public void setSwingHand(boolean value) {
@@ -104,20 +56,8 @@ public abstract class InputEvent extends Event {
             return handSwing;
         }
 
-        public InteractionHand getHand() {
-            return hand;
-        }
-
         public boolean isAttack() {
             return button == 0;
-        }
-
-        public boolean isUseItem() {
-            return button == 1;
-        }
-
-        public KeyMapping getKeyMapping() {
-            return keyMapping;
         }
     }
 }

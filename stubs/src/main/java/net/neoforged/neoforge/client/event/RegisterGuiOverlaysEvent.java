@@ -29,32 +29,9 @@ public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
         }
     }
 
-    /** Drawn before (under) all others. */
-    public void registerBelowAll(ResourceLocation id, IGuiOverlay overlay) {
-        register(id, overlay, 0);
-    }
-
-    /** Drawn just before (under) other. */
-    public void registerBelow(ResourceLocation other, ResourceLocation id, IGuiOverlay overlay) {
-        register(id, overlay, indexOf(other));
-    }
-
-    /** Drawn just after (over) other. */
-    public void registerAbove(ResourceLocation other, ResourceLocation id, IGuiOverlay overlay) {
-        register(id, overlay, indexOf(other) + 1);
-    }
-
     /** Drawn after (over) all others registered so far. */
     public void registerAboveAll(ResourceLocation id, IGuiOverlay overlay) {
         register(id, overlay, orderedOverlays.size());
-    }
-
-    private int indexOf(ResourceLocation other) {
-        int index = orderedOverlays.indexOf(other);
-        if (index < 0) {
-            throw new IllegalStateException("Attempted to order against an unregistered overlay: " + other);
-        }
-        return index;
     }
 
     private void register(ResourceLocation id, IGuiOverlay overlay, int position) {

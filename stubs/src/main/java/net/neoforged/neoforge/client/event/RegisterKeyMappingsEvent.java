@@ -25,9 +25,4 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
         options.keyMappings = mappings;
         registered.add(key);
     }
-
-    /** Stand-in only: the mappings registered through this event, in order. */
-    public List<KeyMapping> getKeyMappings() {
-        return List.copyOf(registered);
-    }
 }

@@ -10,28 +10,10 @@ import net.neoforged.neoforge.client.gui.overlay.NamedGuiOverlay;
 
 /** Posted on NeoForge.EVENT_BUS around the drawing of each HUD overlay. */
 public abstract class RenderGuiOverlayEvent extends Event {
-    private final Window window;
-    private final GuiGraphics guiGraphics;
-    private final float partialTick;
     private final NamedGuiOverlay overlay;
 
     protected RenderGuiOverlayEvent(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
-        this.window = window;
-        this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
         this.overlay = overlay;
-    }
-
-    public Window getWindow() {
-        return window;
-    }
-
-    public GuiGraphics getGuiGraphics() {
-        return guiGraphics;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
     }
 
     public NamedGuiOverlay getOverlay() {

@@ -7,26 +7,8 @@ import net.neoforged.bus.api.Event;
 
 /** Posted on NeoForge.EVENT_BUS while the view of a frame is set up. */
 public abstract class ViewportEvent extends Event {
-    private final GameRenderer renderer;
-    private final Camera camera;
-    private final double partialTick;
 
     protected ViewportEvent(GameRenderer renderer, Camera camera, double partialTick) {
-        this.renderer = renderer;
-        this.camera = camera;
-        this.partialTick = partialTick;
-    }
-
-    public GameRenderer getRenderer() {
-        return renderer;
-    }
-
-    public Camera getCamera() {
-        return camera;
-    }
-
-    public double getPartialTick() {
-        return partialTick;
     }
 
     /** The field of view (degrees) for this frame; listeners may change it. */

@@ -4,6 +4,4 @@ package net.neoforged.neoforge.client.settings;
 /** When a key mapping is active, and which other contexts its key may clash with. */
 public interface IKeyConflictContext {
     boolean isActive();
-
-    boolean conflicts(IKeyConflictContext other);
 }

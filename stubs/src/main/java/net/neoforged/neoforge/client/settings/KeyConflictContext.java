@@ -10,11 +10,6 @@ public enum KeyConflictContext implements IKeyConflictContext {
         public boolean isActive() {
             return true;
         }
-
-        @Override
-        public boolean conflicts(IKeyConflictContext other) {
-            return true;
-        }
     },
     GUI {
         @Override
@@ -22,21 +17,11 @@ public enum KeyConflictContext implements IKeyConflictContext {
             Minecraft mc = Minecraft.getInstance();
             return mc != null && mc.screen != null;
         }
-
-        @Override
-        public boolean conflicts(IKeyConflictContext other) {
-            return this == other;
-        }
     },
     IN_GAME {
         @Override
         public boolean isActive() {
             return !GUI.isActive();
-        }
-
-        @Override
-        public boolean conflicts(IKeyConflictContext other) {
-            return this == other;
         }
     }
 }

@@ -7,20 +7,8 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 /** Posted when a projectile is about to hit something; cancelling it skips the hit. */
 public class ProjectileImpactEvent extends EntityEvent implements ICancellableEvent {
-    private final HitResult ray;
-    private final Projectile projectile;
 
     public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
         super(projectile);
-        this.ray = ray;
-        this.projectile = projectile;
-    }
-
-    public HitResult getRayTraceResult() {
-        return ray;
-    }
-
-    public Projectile getProjectile() {
-        return projectile;
     }
 }

@@ -2,11 +2,8 @@
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
 
 /** Runs a payload's work on the game thread. */
 public interface ISynchronizedWorkHandler {
     CompletableFuture<Void> execute(Runnable task);
-
-    <T> CompletableFuture<T> submitAsync(Supplier<T> task);
 }

@@ -4,14 +4,10 @@ package net.neoforged.neoforge.network.handling;
 import java.util.Optional;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 /**
  * What a payload handler gets with the payload. Stand-in: only the work handler and the player
  * (the receiving side's player: the ServerPlayer for a server-bound payload).
  */
 public record PlayPayloadContext(ISynchronizedWorkHandler workHandler, Optional<Player> player) {
-    public Optional<Level> level() {
-        return player.map(Player::level);
-    }
 }

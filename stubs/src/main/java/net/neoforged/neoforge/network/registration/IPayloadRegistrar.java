@@ -16,8 +16,4 @@ public interface IPayloadRegistrar {
     /** A payload with a handler per receiving side. */
     <T extends CustomPacketPayload> IPayloadRegistrar play(ResourceLocation id, FriendlyByteBuf.Reader<T> reader,
             Consumer<IDirectionAwarePayloadHandlerBuilder<T, IPlayPayloadHandler<T>>> handler);
-
-    IPayloadRegistrar versioned(String version);
-
-    IPayloadRegistrar optional();
 }

@@ -8,7 +8,6 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -72,16 +71,6 @@ public final class NetworkRegistry {
                 return CompletableFuture.failedFuture(e);
             }
         }
-
-        @Override
-        public <T> CompletableFuture<T> submitAsync(Supplier<T> task) {
-            try {
-                return CompletableFuture.completedFuture(task.get());
-            } catch (RuntimeException e) {
-                standin.Trace.add("log", "payload work threw " + e);
-                return CompletableFuture.failedFuture(e);
-            }
-        }
     };
 
     /** The registrar RegisterPayloadHandlerEvent.registrar hands out for a namespace. */
@@ -113,16 +102,6 @@ public final class NetworkRegistry {
                 @SuppressWarnings("unchecked")
                 Registration<T> registration = new Registration<>(reader, (IPlayPayloadHandler<T>) sides[1], (IPlayPayloadHandler<T>) sides[0]);
                 add(namespace, id, registration);
-                return this;
-            }
-
-            @Override
-            public IPayloadRegistrar versioned(String version) {
-                return this;
-            }
-
-            @Override
-            public IPayloadRegistrar optional() {
                 return this;
             }
         };

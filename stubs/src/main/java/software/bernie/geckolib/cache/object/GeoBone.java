@@ -13,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
  * one frame to the next unless something changes it.
  */
 public class GeoBone {
-    private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
     private final int cubeCount;
@@ -44,18 +43,12 @@ public class GeoBone {
 
     /** Stand-in constructor, used when a geo json is baked. */
     public GeoBone(@Nullable GeoBone parent, String name, int cubeCount) {
-        this.parent = parent;
         this.name = name;
         this.cubeCount = cubeCount;
     }
 
     public String getName() {
         return this.name;
-    }
-
-    @Nullable
-    public GeoBone getParent() {
-        return this.parent;
     }
 
     public List<GeoBone> getChildBones() {

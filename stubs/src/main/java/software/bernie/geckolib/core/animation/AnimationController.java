@@ -32,7 +32,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
-    protected final double transitionLength;
     protected final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     protected SoundKeyframeHandler<T> soundKeyframeHandler = null;
     protected CustomKeyframeHandler<T> customKeyframeHandler = null;
@@ -59,7 +58,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = animationHandler;
     }
 

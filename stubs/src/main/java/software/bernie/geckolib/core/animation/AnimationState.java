@@ -9,25 +9,11 @@ import software.bernie.geckolib.core.object.PlayState;
  * moving (always false for an item) and the controller being handled.
  */
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
-    private final float limbSwing;
-    private final float limbSwingAmount;
-    private final float partialTick;
     private final boolean isMoving;
     protected AnimationController<T> controller;
-    /** The animatable's animation time in ticks for this frame. */
-    public double animationTick;
 
     public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.limbSwing = limbSwing;
-        this.limbSwingAmount = limbSwingAmount;
-        this.partialTick = partialTick;
         this.isMoving = isMoving;
-    }
-
-    public T getAnimatable() {
-        return this.animatable;
     }
 
     public boolean isMoving() {

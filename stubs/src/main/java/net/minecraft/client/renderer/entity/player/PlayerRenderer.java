@@ -49,7 +49,6 @@ public class PlayerRenderer extends EntityRenderer<AbstractClientPlayer> {
 
     private void renderHand(PoseStack poseStack, AbstractClientPlayer player, ModelPart arm, String side) {
         // As vanilla: a first-person arm is drawn straight, whatever pose the model was left in.
-        model.crouching = false;
         arm.xRot = 0.0F;
         Vector3f at = poseStack.last().pose().getTranslation(new Vector3f());
         Trace.add("arm", side + " at " + String.format(Locale.ROOT, "%.2f,%.2f,%.2f", at.x, at.y, at.z)

@@ -20,12 +20,10 @@ public enum VanillaGuiOverlay {
             Trace.add("render", "draw crosshair at " + screenWidth / 2 + "," + screenHeight / 2));
 
     private final ResourceLocation id;
-    public final IGuiOverlay overlay;
     private final NamedGuiOverlay type;
 
     VanillaGuiOverlay(String id, IGuiOverlay overlay) {
         this.id = new ResourceLocation("minecraft", id);
-        this.overlay = overlay;
         this.type = new NamedGuiOverlay(this.id, overlay);
     }
 
