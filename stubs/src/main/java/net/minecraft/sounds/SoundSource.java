@@ -3,17 +3,5 @@ package net.minecraft.sounds;
 
 /** The volume category a sound plays in. */
 public enum SoundSource {
-    MASTER("master"),
-    MUSIC("music"),
-    RECORDS("record"),
-    WEATHER("weather"),
-    BLOCKS("block"),
-    HOSTILE("hostile"),
-    NEUTRAL("neutral"),
-    PLAYERS("player"),
-    AMBIENT("ambient"),
-    VOICE("voice");
-
-    SoundSource(String name) {
-    }
+    MASTER
 }

@@ -3,9 +3,6 @@ package net.minecraft.world;
 
 /** How an interaction went. */
 public enum InteractionResult {
-    SUCCESS,
     CONSUME,
-    CONSUME_PARTIAL,
-    PASS,
-    FAIL;
+    PASS
 }

@@ -4,7 +4,5 @@ package net.minecraft.world.entity;
 /** The spawn category of an entity type. */
 public enum MobCategory {
     MONSTER,
-    CREATURE,
-    AMBIENT,
     MISC
 }

@@ -3,15 +3,8 @@ package net.minecraft.world.item;
 
 /** Where an item is being drawn. */
 public enum ItemDisplayContext {
-    NONE,
-    THIRD_PERSON_LEFT_HAND,
-    THIRD_PERSON_RIGHT_HAND,
     FIRST_PERSON_LEFT_HAND,
-    FIRST_PERSON_RIGHT_HAND,
-    HEAD,
-    GUI,
-    GROUND,
-    FIXED;
+    FIRST_PERSON_RIGHT_HAND;
 
     public boolean firstPerson() {
         return this == FIRST_PERSON_LEFT_HAND || this == FIRST_PERSON_RIGHT_HAND;

@@ -7,16 +7,8 @@ import net.neoforged.bus.api.Event;
 public abstract class TickEvent extends Event {
     public final Phase phase;
 
-    protected TickEvent(Type type, Phase phase) {
+    protected TickEvent(Phase phase) {
         this.phase = phase;
-    }
-
-    public enum Type {
-        LEVEL,
-        PLAYER,
-        CLIENT,
-        SERVER,
-        RENDER
     }
 
     public enum Phase {
@@ -27,7 +19,7 @@ public abstract class TickEvent extends Event {
     /** A client tick, posted on NeoForge.EVENT_BUS. */
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
-            super(Type.CLIENT, phase);
+            super(phase);
         }
     }
 
@@ -35,7 +27,7 @@ public abstract class TickEvent extends Event {
     public static class RenderTickEvent extends TickEvent {
 
         public RenderTickEvent(Phase phase, float renderTickTime) {
-            super(Type.RENDER, phase);
+            super(phase);
         }
     }
 }
