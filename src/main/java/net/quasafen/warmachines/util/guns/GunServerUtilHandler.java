@@ -1,7 +1,9 @@
 package net.quasafen.warmachines.util.guns;
 
+import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
 public class GunServerUtilHandler {
@@ -24,6 +26,16 @@ public class GunServerUtilHandler {
         CompoundTag compoundTag = stack.getOrCreateTag();
         int internalAmmoCapacity = compoundTag.getInt("internalAmmoCapacity");
         return internalAmmoCapacity > 0;
+    }
+
+    /**
+     * A trigger pull sent by the client: fires the gun in the main hand through its own shoot, which
+     * makes the ammo, safety and cooldown checks. Anything else in the hand is ignored.
+     */
+    public void shootHeldGun(ServerPlayer player) {
+        if (player.getMainHandItem().getItem() instanceof GunItem gunItem) {
+            gunItem.shoot(player.level(), player, InteractionHand.MAIN_HAND);
+        }
     }
 
 }

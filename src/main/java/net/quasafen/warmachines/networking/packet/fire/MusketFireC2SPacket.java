@@ -1,14 +1,11 @@
 package net.quasafen.warmachines.networking.packet.fire;
 
 import net.quasafen.warmachines.WarMachines;
-import net.quasafen.warmachines.item.GunItem;
+import net.quasafen.warmachines.util.guns.GunServerUtilHandler;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.PlayPayloadContext;
 
 /**
@@ -35,11 +32,8 @@ public class MusketFireC2SPacket implements CustomPacketPayload {
 
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
-            Player player = context.player().orElseThrow();
-            ItemStack heldItem = player.getMainHandItem();
-            if (heldItem.getItem() instanceof GunItem gunItem) {
-                gunItem.shoot(player.level(), (ServerPlayer) player, InteractionHand.MAIN_HAND);
-            }
+            GunServerUtilHandler gunServerUtilHandler = new GunServerUtilHandler();
+            gunServerUtilHandler.shootHeldGun((ServerPlayer) context.player().orElseThrow());
         });
         return true;
     }
