@@ -41,34 +41,52 @@ class ClientRenderTest extends GameTest {
         assertFalse(game.hud().stream().anyMatch(line -> line.contains("warmachines:textures") || line.contains("text:")));
     }
 
-    @Test
-    void theInsertedMagazinesBoneIsShownAndTheArmsAreDrawn() {
-        giveAndReload("ak47", "ak47_30rnd_magazine", 1);
-        game.tick(110);
-        assertEquals("hidden", boneAfterFrame("ak47_30rnd_magazine"));
-        game.key('x');
+    /**
+     * Draws the frame that starts the animation R triggered and one n ticks later, whose keyframes
+     * send their payloads; the server takes them on the next tick.
+     */
+    private void playAnimationFrames(int ticks) {
+        game.render();
+        game.tick(ticks);
+        game.render();
         game.tick();
+    }
+
+    @Test
+    void reloadShowsTheMagazinesBoneAndUnloadHidesIt() {
+        giveAndReload("ak47", "ak47_30rnd_magazine", 1);
+        assertEquals("hidden", boneAfterFrame("ak47_30rnd_magazine"));
+        playAnimationFrames(10);
         assertFalse(held().getBoolean("magIsHidden"));
         assertEquals("shown", boneAfterFrame("ak47_30rnd_magazine"));
         assertEquals("hidden", boneAfterFrame("ak47_75rnd_magazine"));
         assertTrue(Trace.of("arm").stream().anyMatch(line -> line.startsWith("left at ")));
         assertTrue(Trace.of("arm").stream().anyMatch(line -> line.startsWith("right at ")));
 
-        game.key('x');
-        game.tick();
+        game.tick(110);
         game.click();
         assertEquals("shown", boneAfterFrame("muzzle_flash"));
         assertEquals("hidden", boneAfterFrame("muzzle_flash"));
+
+        game.tick(3);
+        game.key('r');
+        game.tick();
+        playAnimationFrames(10);
+        assertTrue(held().getBoolean("magIsHidden"));
+        assertEquals(1, count("ak47_30rnd_magazine"));
+        assertEquals("hidden", boneAfterFrame("ak47_30rnd_magazine"));
     }
 
     @Test
-    void theSpeedLoaderFollowsMagIsHidden() {
-        game.give("webley_mk6", 1);
+    void theSpeedLoaderShowsDuringTheRevolversReload() {
+        giveAndReload("webley_mk6", "webley_455", 10);
+        assertEquals("hidden", boneAfterFrame("speed_loader"));
+        playAnimationFrames(2);
+        assertEquals("shown", boneAfterFrame("speed_loader"));
+        game.tick(10);
+        game.render();
         game.tick();
         assertEquals("hidden", boneAfterFrame("speed_loader"));
-        game.serverPlayer.getMainHandItem().getTag().putBoolean("magIsHidden", false);
-        game.tick();
-        assertEquals("shown", boneAfterFrame("speed_loader"));
     }
 
     @Test

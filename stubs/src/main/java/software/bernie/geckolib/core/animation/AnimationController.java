@@ -1,9 +1,12 @@
 // Stand-in for GeckoLib's software.bernie.geckolib.core.animation.AnimationController: only what the mod and the stand-in game call.
 package software.bernie.geckolib.core.animation;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
@@ -215,20 +218,30 @@ public class AnimationController<T extends GeoAnimatable> {
         }
     }
 
+    /**
+     * Both kinds in the order of their start ticks, so one frame that stands for several (the
+     * stand-in draws frames only when asked) fires them as consecutive frames would.
+     */
     private void fireKeyFrames(Animation animation, double upTo) {
-        for (SoundKeyframeData data : animation.keyFrames().sounds()) {
-            if (data.getStartTick() <= upTo && this.executedKeyFrames.add(data)) {
-                Trace.add("animation", this.label + " " + this.name + " keyframe sound " + data.getSound());
-                if (this.soundKeyframeHandler != null) {
-                    this.soundKeyframeHandler.handle(new SoundKeyframeEvent<>(this.animatable, upTo, this, data));
-                }
-            }
+        List<KeyFrameData> due = new ArrayList<>();
+        for (KeyFrameData data : animation.keyFrames().sounds()) {
+            if (data.getStartTick() <= upTo && !this.executedKeyFrames.contains(data)) due.add(data);
         }
-        for (CustomInstructionKeyframeData data : animation.keyFrames().customInstructions()) {
-            if (data.getStartTick() <= upTo && this.executedKeyFrames.add(data)) {
-                Trace.add("animation", this.label + " " + this.name + " keyframe instruction " + data.getInstructions());
+        for (KeyFrameData data : animation.keyFrames().customInstructions()) {
+            if (data.getStartTick() <= upTo && !this.executedKeyFrames.contains(data)) due.add(data);
+        }
+        due.sort(Comparator.comparingDouble(KeyFrameData::getStartTick));
+        for (KeyFrameData data : due) {
+            this.executedKeyFrames.add(data);
+            if (data instanceof SoundKeyframeData sound) {
+                Trace.add("animation", this.label + " " + this.name + " keyframe sound " + sound.getSound());
+                if (this.soundKeyframeHandler != null) {
+                    this.soundKeyframeHandler.handle(new SoundKeyframeEvent<>(this.animatable, upTo, this, sound));
+                }
+            } else if (data instanceof CustomInstructionKeyframeData instruction) {
+                Trace.add("animation", this.label + " " + this.name + " keyframe instruction " + instruction.getInstructions());
                 if (this.customKeyframeHandler != null) {
-                    this.customKeyframeHandler.handle(new CustomInstructionKeyframeEvent<>(this.animatable, upTo, this, data));
+                    this.customKeyframeHandler.handle(new CustomInstructionKeyframeEvent<>(this.animatable, upTo, this, instruction));
                 }
             }
         }
