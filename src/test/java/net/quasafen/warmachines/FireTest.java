@@ -119,11 +119,11 @@ class FireTest extends GameTest {
     }
 
     @Test
-    void aBulletHurtsTheZombieItHitsOnceAndIsGoneTheNextTick() {
+    void aBulletHurtsTheZombieItHitsWithTheExtraDamageAndIsGoneTheNextTick() {
         loadedRifle("ak47");
         Zombie zombie = game.spawnZombie(5);
         game.click();
-        assertEquals(5.0F, zombie.getHealth());
+        assertEquals(0.0F, zombie.getHealth());
         assertEquals(1, bullets().size());
         game.tick();
         assertTrue(bullets().isEmpty());

@@ -123,6 +123,8 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
 
             if (entity instanceof LivingEntity livingEntity){
                 assert livingentity != null;
+                // The first hit's hurt immunity is cleared, so the extra damage is dealt in full.
+                livingEntity.invulnerableTime = 0;
                 livingEntity.hurt(this.level().damageSources().generic(), baseDamage);
             }
 

@@ -138,6 +138,8 @@ public class BulletProjectileEntity extends Projectile {
                     InteractionHand hand = InteractionHand.MAIN_HAND;
                     ItemStack stack = player.m_21120_(hand);
                     if (stack.m_41720_() instanceof GunItem4 gun) {
+                        // Clear the hurt immunity from the first hit so the extra damage is not dropped
+                        livingEntity.f_19802_ = 0;
                         livingEntity.m_6469_(m_9236_().m_269111_().m_269264_(), gun.getBulletDamage());
                     }
                 }
