@@ -4,10 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
+
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.RenderGuiOverlayEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 import standin.Trace;
@@ -39,6 +46,23 @@ class ClientRenderTest extends GameTest {
 
         game.select(1);
         assertFalse(game.hud().stream().anyMatch(line -> line.contains("warmachines:textures") || line.contains("text:")));
+    }
+
+    @Test
+    void eachHudOverlayLeavesTheShaderColourOpaqueForTheNextOne() {
+        game.give("ak47", 1);
+        game.tick();
+        List<String> left = new ArrayList<>();
+        Consumer<RenderGuiOverlayEvent.Post> listener = event -> left.add(event.getOverlay().id() + " " + Arrays.toString(RenderSystem.getShaderColor()));
+        NeoForge.EVENT_BUS.addListener(listener);
+        try {
+            game.hud();
+        } finally {
+            NeoForge.EVENT_BUS.unregister(listener);
+        }
+        assertEquals(List.of("warmachines:zoom_hud [1.0, 1.0, 1.0, 1.0]", "warmachines:ammo_background_hud [1.0, 1.0, 1.0, 1.0]",
+                "warmachines:ammo_text_hud [1.0, 1.0, 1.0, 1.0]", "warmachines:firemode_hud [1.0, 1.0, 1.0, 1.0]"),
+                left.stream().filter(line -> line.startsWith("warmachines:")).toList());
     }
 
     /**

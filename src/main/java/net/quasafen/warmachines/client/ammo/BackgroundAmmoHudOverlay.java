@@ -48,7 +48,7 @@ public class BackgroundAmmoHudOverlay {
             // Alpha 0.5 makes the panel half transparent.
             RenderSystem.setShaderColor(1, 1, 1, 0.5f);
 
-            RenderSystem.setShaderTexture(1, BASE_AMMO_BACKGROUND);
+            RenderSystem.setShaderTexture(0, BASE_AMMO_BACKGROUND);
 
             Minecraft mc = Minecraft.getInstance();
             Options options = mc.options;
@@ -80,7 +80,9 @@ public class BackgroundAmmoHudOverlay {
                 guiGraphics.blit(BASE_AMMO_BACKGROUND, x + 170, y - 50, 0, 0, 150, 50, 150, 50);
             }
 
-
+            // Back to opaque with blending off, so later HUD elements are not drawn half transparent.
+            RenderSystem.setShaderColor(1, 1, 1, 1);
+            RenderSystem.disableBlend();
         }
     };
 }

@@ -161,6 +161,9 @@ public class FiremodeHudOverlay {
                     guiGraphics.blit(SEMI, xCoordinateGuiScale5, yCoordinateGuiScale5, 0, 0, 26, 26, 26, 26);
                 }
             }
+            // Back to the plain colour with blending off for later HUD elements.
+            RenderSystem.setShaderColor(1, 1, 1, 1);
+            RenderSystem.disableBlend();
         }
     };
 }

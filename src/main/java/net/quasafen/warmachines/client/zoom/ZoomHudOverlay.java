@@ -21,7 +21,7 @@ import org.joml.Matrix4f;
 
 /**
  * HUD overlay for a held GunItem that sets up translucent drawing with the ammo background
- * texture.
+ * texture, then restores the opaque colour and blending before it returns.
  */
 public class ZoomHudOverlay {
 
@@ -53,7 +53,7 @@ public class ZoomHudOverlay {
             // Blending must be on for the 0.5 alpha on the next line to draw as half-transparent.
             RenderSystem.enableBlend();
             RenderSystem.setShaderColor(1,1,1,0.5f);
-            RenderSystem.setShaderTexture(1,BASE_AMMO_BACKGROUND);
+            RenderSystem.setShaderTexture(0,BASE_AMMO_BACKGROUND);
             // The GUI scale is read each frame because the player can change it while playing.
             Minecraft mc = Minecraft.getInstance();
             Options options = mc.options;
@@ -63,6 +63,9 @@ public class ZoomHudOverlay {
             if (player.isCrouching()){
 
             }
+            // Back to opaque with blending off, so later HUD elements are not drawn half transparent.
+            RenderSystem.setShaderColor(1,1,1,1);
+            RenderSystem.disableBlend();
         }
     });
 }

@@ -9,11 +9,12 @@ import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * The render state. Stand-in: nothing is drawn, so the state calls do nothing; the model-view pose
- * stack is a real PoseStack.
+ * The render state. Stand-in: nothing is drawn, so the state calls do nothing, but the shader
+ * colour is kept (the next draw would be tinted by it); the model-view pose stack is a real PoseStack.
  */
 public final class RenderSystem {
     private static final PoseStack MODEL_VIEW_STACK = new PoseStack();
+    private static final float[] SHADER_COLOR = {1.0F, 1.0F, 1.0F, 1.0F};
 
     private RenderSystem() {}
 
@@ -25,7 +26,16 @@ public final class RenderSystem {
 
     public static void blendFunc(int srcFactor, int dstFactor) {}
 
-    public static void setShaderColor(float red, float green, float blue, float alpha) {}
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+        SHADER_COLOR[0] = red;
+        SHADER_COLOR[1] = green;
+        SHADER_COLOR[2] = blue;
+        SHADER_COLOR[3] = alpha;
+    }
+
+    public static float[] getShaderColor() {
+        return SHADER_COLOR;
+    }
 
     public static void setShaderTexture(int unit, ResourceLocation texture) {}
 
