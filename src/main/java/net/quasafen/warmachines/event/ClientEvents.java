@@ -194,10 +194,11 @@ public class ClientEvents {
 
             // rateOfFire is a minimum gap in ticks. With rateOfFire 4 and last shot at 100, tick
             // 103 gives 3 and is refused, tick 104 fires. If currentTick falls below
-            // lastFiringTick, the difference is negative and firing waits until it catches up.
+            // lastFiringTick, the tick counter restarted with a new player entity (such as after a
+            // respawn), so the last shot no longer counts and firing is allowed.
             int ticksSinceLastFiring = currentTick - lastFiringTick;
 
-            if (ticksSinceLastFiring >= rateOfFire && !compoundTag.m_128471_("isSafetyOn")) {
+            if ((ticksSinceLastFiring >= rateOfFire || ticksSinceLastFiring < 0) && !compoundTag.m_128471_("isSafetyOn")) {
                 return true;
             } else {
                 return false;
