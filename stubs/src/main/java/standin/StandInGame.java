@@ -46,6 +46,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ServerItemCooldowns;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiOverlayEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
@@ -128,6 +129,7 @@ public final class StandInGame {
         minecraft.player = game.clientPlayer;
         game.clientLevel.addFreshEntity(game.clientPlayer);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.serverPlayer));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(game.clientPlayer));
         game.syncToClient();
         game.sentState = game.currentState();
         return game;

@@ -18,10 +18,10 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.event.TickEvent;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
@@ -264,10 +264,10 @@ public class ClientTickEvent {
         }
 
         @SubscribeEvent
-        public static void onPlayerJoinServer(PlayerEvent.PlayerLoggedInEvent event) {
+        public static void onPlayerJoinServer(ClientPlayerNetworkEvent.LoggingIn event) {
             // The static trigger timer state lives for the whole client process, so it is reset on
-            // each login.
-            if (event.getEntity() != null) {
+            // each login of the client player, on any server.
+            if (event.getPlayer() != null) {
                 TriggerPullHandler.ClientForgeEvents.timerIdleHasFinished = false;
                 TriggerPullHandler.ClientForgeEvents.lastFiringTick = 0;
             }
