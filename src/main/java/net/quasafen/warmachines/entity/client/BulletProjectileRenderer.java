@@ -46,7 +46,7 @@ public class BulletProjectileRenderer extends EntityRenderer<BulletProjectileEnt
         VertexConsumer vertexconsumer = ItemRenderer.m_115222_(pBuffer, this.model.m_103119_(this.m_5478_((BulletProjectileEntity) entity)), false, false);
 
         // Render the model with proper arguments
-        this.model.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 0.0F, 0.5F, 0.5F, 0.5F);
+        this.model.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
 
         pPoseStack.m_85849_();
 

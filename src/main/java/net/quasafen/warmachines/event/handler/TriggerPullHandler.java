@@ -61,7 +61,9 @@ public class TriggerPullHandler {
                 return;
             }
             var heldItem = player.getMainHandItem();
-
+            // A release clears the shared latch whatever is held, so one made with another item
+            // or fire mode in hand still counts.
+            if (!mc.mouseHandler.isLeftPressed()) isFiring = false;
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
                 int rateOfFire = gunItem.getRateOfFire();
