@@ -103,9 +103,9 @@ public class GunItem extends Item implements GeoItem
         ItemStack itemStack = player.m_21120_(usedHand);
         if(inserted)
         {
-            setMagazineInsertionNBTValue(itemStack, 1);
+            setMagazineInsertionNBTValue(player, itemStack, 1);
         } else {
-            setMagazineInsertionNBTValue(itemStack, 0);
+            setMagazineInsertionNBTValue(player, itemStack, 0);
         }
     }
 
@@ -116,7 +116,7 @@ public class GunItem extends Item implements GeoItem
         // further down relies on that.
         if(!pLevel.f_46443_)
         {
-            if(hasMagazineInserted(pPlayer))
+            if(getMagazineInsertionNBTValue(itemStack) == 1)
             {
                 int currentValue = getAmmoNBTValue(itemStack);
                 // Ammo drops only while above zero, so this path never stores a negative count.
@@ -204,8 +204,6 @@ public class GunItem extends Item implements GeoItem
      */
     public void setAmmoNBTValue(ItemStack stack, int value)
     {
-        Player player = Minecraft.m_91087_().f_91074_;
-        assert player != null;
         CompoundTag tag = stack.m_41784_();
         tag.m_128405_(NBT_KEY1, value);
     }
@@ -217,13 +215,11 @@ public class GunItem extends Item implements GeoItem
     }
 
     /**
-     * The write happens only while the local player carries the `magazine` item. Otherwise both
+     * The write happens only while the given player carries the `magazine` item. Otherwise both
      * setting and clearing are silently skipped.
      */
-    public void setMagazineInsertionNBTValue(ItemStack stack, int value)
+    public void setMagazineInsertionNBTValue(Player player, ItemStack stack, int value)
     {
-        Player player = Minecraft.m_91087_().f_91074_;
-        assert player != null;
         if(InventoryUtil.hasPlayerStackInInventory(player, magazine))
         {
             CompoundTag tag = stack.m_41784_();
@@ -295,6 +291,7 @@ public class GunItem extends Item implements GeoItem
 
     public void setFire1AnimationName(String fire1AnimationName) {
         this.fire1AnimationName = fire1AnimationName;
+        this.AUTO_FIRE = RawAnimation.begin().thenPlay(fire1AnimationName);
     }
 
     public String getTacticalReload1AnimationName() {
@@ -311,6 +308,7 @@ public class GunItem extends Item implements GeoItem
 
     public void setEmptyReload1AnimationName(String emptyReload1AnimationName) {
         this.emptyReload1AnimationName = emptyReload1AnimationName;
+        this.EMPTY_RELOAD_AUTO = RawAnimation.begin().thenPlay(emptyReload1AnimationName);
     }
 
     public RawAnimation getAUTO_FIRE() {
