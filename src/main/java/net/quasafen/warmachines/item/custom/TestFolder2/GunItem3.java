@@ -46,10 +46,15 @@ public class GunItem3 extends Item {
                 if(InventoryUtil.hasPlayerStackInInventory(pPlayer, magazine)){
 
                     int currentValue = getAmmo(itemStack);
-                    // A count of zero or less leaves the stack as it is and only sends "No ammo".
+                    // A count of zero or less fires nothing: it sends "No ammo" and refills the gun
+                    // from the magazine for the next use.
                     if(currentValue > 0) {
 
                         setAmmo(itemStack,currentValue - 1);
+
+                        pPlayer.m_213846_(Component.m_237113_("Ammo: " + getAmmo(itemStack)));
+                    }
+                    else {
                         // The magazine passed to the constructor must be a MagazineItem3, or this
                         // cast throws ClassCastException.
                         ItemStack magazineItemStack = pPlayer.m_150109_().m_8020_(InventoryUtil.selectItemFromInventory(pPlayer,magazine));
@@ -58,10 +63,6 @@ public class GunItem3 extends Item {
                         // Refill the gun to the magazine's capacity
                         setAmmo(itemStack,magazineItem3.getAmmoAmount());
 
-
-                        pPlayer.m_213846_(Component.m_237113_("Ammo: " + getAmmo(magazineItemStack)));
-                    }
-                    else {
                         pPlayer.m_213846_(Component.m_237113_("No ammo"));
                     }
                 }
