@@ -8,8 +8,6 @@ import net.quasafen.warmachines.util.InventoryUtil;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -45,9 +43,8 @@ public class GunItem4 extends Item implements GeoItem {
     private String boltCocking1AnimationName;
 
     /**
-     * These are built when the instance is created, from the name fields as they stand at that
-     * moment, before the constructor body or any setter runs. Changing an animation name later
-     * does not rebuild them; replace them through the RawAnimation setters instead.
+     * These are built when the instance is created, before any name is set, and each name setter
+     * rebuilds its own animation from the name it is given.
      */
     private RawAnimation AUTO_FIRE = RawAnimation.begin().thenPlay(this.getFire1AnimationName());
     private RawAnimation EMPTY_RELOAD_AUTO = RawAnimation.begin().thenPlay(this.getEmptyReload1AnimationName());
@@ -348,16 +345,17 @@ public class GunItem4 extends Item implements GeoItem {
                                 pPlayer.m_213846_(Component.m_237113_("On reload cooldown, cannot fire yet"));
                             } else {
                                 int currentTick = pPlayer.f_19797_; // Get the player's current tick
-                                // This can go negative if the player's tick count is below
+                                // This goes negative when the player's tick count is below
                                 // lastFiringTick, for example when another player fired more
-                                // recently. Firing then waits until the count catches up.
+                                // recently. That shot was counted on the other player's ticks,
+                                // so it does not hold this player back.
                                 int ticksSinceLastFiring = currentTick - lastFiringTick; // Calculate the difference in ticks
 
                                 // Get the required delay for the current firing mode
                                 int firingDelay = rateOfFire;
                                 // Check if enough ticks have passed since the last firing
-                                if (ticksSinceLastFiring >= firingDelay) {
-                                    ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+                                if (ticksSinceLastFiring >= firingDelay || ticksSinceLastFiring < 0) {
+                                    Level level = pLevel;
                                     // The tick is recorded before fire runs, so a shot that fire
                                     // itself skips still starts the delay.
                                     lastFiringTick = currentTick; // Update the last firing tick
@@ -393,7 +391,7 @@ public class GunItem4 extends Item implements GeoItem {
                             // Get the required delay for the current firing mode
                             int firingDelay = rateOfFire;
                             // Check if enough ticks have passed since the last firing
-                            if (ticksSinceLastFiring >= firingDelay) {
+                            if (ticksSinceLastFiring >= firingDelay || ticksSinceLastFiring < 0) {
 
                                 lastFiringTick = currentTick; // Update the last firing tick
                                 gunItem4.onPlayerSwitchItem();
@@ -493,15 +491,14 @@ public class GunItem4 extends Item implements GeoItem {
         pLevel.m_7967_(bulletEntity);
     }
 
-    // Applies the gun's recoil to the local player's view
+    // Applies the gun's recoil to the given player's view
     public void applyRecoil(Player player, Level level) {
-        // The recoil is written to the local player, not to the player passed in. A positive
-        // verticalRecoil raises pitch, and a positive horizontalRecoil raises yaw.
+        // The recoil is written to the player passed in, on the client side only; on the server
+        // this does nothing. A positive verticalRecoil raises pitch, and a positive
+        // horizontalRecoil raises yaw.
         ItemStack heldItem = player.m_21205_();
         GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
-        LocalPlayer localPlayer = Minecraft.m_91087_().f_91074_;
 
-        assert localPlayer != null;
         if (level.f_46443_) {
             float verticalRecoil = getVerticalRecoil();
             float horizontalRecoil = getHorizontalRecoil();
@@ -515,8 +512,8 @@ public class GunItem4 extends Item implements GeoItem {
             float newYaw = currentYaw + horizontalRecoil;
 
             // Set the new pitch and yaw to apply the recoil
-            localPlayer.m_146926_(newPitch);
-            localPlayer.m_146922_(newYaw);
+            player.m_146926_(newPitch);
+            player.m_146922_(newYaw);
         }
     }
 
@@ -754,30 +751,25 @@ public class GunItem4 extends Item implements GeoItem {
     }
 
     /**
-     * This reads the client level and asserts it is non-null. It writes only when that level's
-     * f_46443_ is false.
+     * This writes the defaults on either side.
      */
     public void setDefaultNBTData(ItemStack stack) {
-        ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
-        assert clientLevel != null;
-        if (!clientLevel.f_46443_) {
-            GunItem4 gunItem4 = (GunItem4) stack.m_41720_();
+        GunItem4 gunItem4 = (GunItem4) stack.m_41720_();
 
-            CompoundTag compoundTag = stack.m_41784_();
+        CompoundTag compoundTag = stack.m_41784_();
 
-            // This overwrites existing values; a loaded stack passed here ends up empty with no
-            // magazine.
-            compoundTag.m_128405_("internalAmmoCapacity", 0);
-            compoundTag.m_128405_("maxAmmoCapacity", 0);
-            compoundTag.m_128405_("internalMagazineAmmoCapacity", 0);
-            compoundTag.m_128405_("maxInternalAmmoCapacity", gunItem4.getMaxInternalAmmo());
-            compoundTag.m_128405_("currentFireMode", 0); // Set default fire mode to the first mode
-            compoundTag.m_128379_("hasMagazineInserted", false);
-            compoundTag.m_128379_("isAimingDefault", false);
-            compoundTag.m_128379_("isSafetyOn", false); // Set default safety status to false
-            compoundTag.m_128379_("canFireTick", true);
-            compoundTag.m_128379_("magIsHidden", false);
-        }
+        // This overwrites existing values; a loaded stack passed here ends up empty with no
+        // magazine.
+        compoundTag.m_128405_("internalAmmoCapacity", 0);
+        compoundTag.m_128405_("maxAmmoCapacity", 0);
+        compoundTag.m_128405_("internalMagazineAmmoCapacity", 0);
+        compoundTag.m_128405_("maxInternalAmmoCapacity", gunItem4.getMaxInternalAmmo());
+        compoundTag.m_128405_("currentFireMode", 0); // Set default fire mode to the first mode
+        compoundTag.m_128379_("hasMagazineInserted", false);
+        compoundTag.m_128379_("isAimingDefault", false);
+        compoundTag.m_128379_("isSafetyOn", false); // Set default safety status to false
+        compoundTag.m_128379_("canFireTick", true);
+        compoundTag.m_128379_("magIsHidden", false);
     }
 
     public void setMagazineInserted(ItemStack stack) {
@@ -909,6 +901,7 @@ public class GunItem4 extends Item implements GeoItem {
 
     public void setFire1AnimationName(String fire1AnimationName) {
         this.fire1AnimationName = fire1AnimationName;
+        this.AUTO_FIRE = RawAnimation.begin().thenPlay(fire1AnimationName);
     }
 
     public String getTacticalReload1AnimationName() {
@@ -925,6 +918,7 @@ public class GunItem4 extends Item implements GeoItem {
 
     public void setEmptyReload1AnimationName(String emptyReload1AnimationName) {
         this.emptyReload1AnimationName = emptyReload1AnimationName;
+        this.EMPTY_RELOAD_AUTO = RawAnimation.begin().thenPlay(emptyReload1AnimationName);
     }
 
     public RawAnimation getAUTO_FIRE() {
@@ -949,6 +943,7 @@ public class GunItem4 extends Item implements GeoItem {
 
     public void setBoltCocking1AnimationName(String boltCocking1AnimationName) {
         this.boltCocking1AnimationName = boltCocking1AnimationName;
+        this.BOLT_COCKING_1 = RawAnimation.begin().thenPlay(boltCocking1AnimationName);
     }
 
     public RawAnimation getBOLT_COCKING_1() {
@@ -965,6 +960,7 @@ public class GunItem4 extends Item implements GeoItem {
 
     public void setUnloadAnimationName(String unloadAnimationName) {
         this.unloadAnimationName = unloadAnimationName;
+        this.UNLOAD = RawAnimation.begin().thenPlay(unloadAnimationName);
     }
 
     public String getReloadAnimationName() {
@@ -973,6 +969,7 @@ public class GunItem4 extends Item implements GeoItem {
 
     public void setReloadAnimationName(String reloadAnimationName) {
         this.reloadAnimationName = reloadAnimationName;
+        this.RELOAD = RawAnimation.begin().thenPlay(reloadAnimationName);
     }
 
     public int getReloadMarker() {
