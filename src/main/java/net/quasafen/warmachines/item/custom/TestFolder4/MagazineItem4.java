@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.quasafen.warmachines.util.InventoryUtil;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -38,59 +37,52 @@ public class MagazineItem4 extends Item {
      * maxAmmoValue is the count setDefaultMagData writes and the mark isFullMag compares against.
      */
     public MagazineItem4(Properties pProperties, int maxAmmoValue) {
-        super(new Properties());
+        super(pProperties);
         this.maxAmmoValue = maxAmmoValue;
     }
 
     @Override
     public void m_7836_(ItemStack pStack, Level pLevel, Player pPlayer) {
         // Fills the magazine before super runs.
-        setDefaultMagData();
+        setDefaultMagData(pStack, pPlayer);
         super.m_7836_(pStack, pLevel, pPlayer);
     }
 
     @Nullable
     @Override
     public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
-        // Only stacks for which m_41782_ is false get the default fill.
+        // Only stacks for which m_41782_ is false get the default fill. No player is given here,
+        // so the fill waits for m_6883_ or m_7836_.
         if (!stack.m_41782_()) {
-            setDefaultMagData();
+            setDefaultMagData(stack, null);
         }
         return super.initCapabilities(stack, nbt);
     }
 
     @Override
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
-        // The player comes from the client instance, not pEntity, so this always checks the local
-        // player.
-        Player player = Minecraft.m_91087_().f_91074_;
+        // The player is the entity whose inventory ticks this stack.
+        Player player = (Player) pEntity;
         InteractionHand hand = InteractionHand.MAIN_HAND;
 
         // The assert only runs with assertions enabled; otherwise a null player fails at the next
         // call.
         assert player != null;
         if (InventoryUtil.hasPlayerStackInInventory(player, pStack.m_41720_()) && !pStack.m_41782_()) {
-            setDefaultMagData();
+            setDefaultMagData(pStack, player);
         }
 
         super.m_6883_(pStack, pLevel, pEntity, pSlotId, pIsSelected);
     }
 
     /**
-     * Acts only when the held item is a GunItem4 and its magazine item is in the inventory. It
-     * fills the first matching slot to maxAmmoValue, which may not be the stack that caused the
-     * call. For AK47Magazine the count becomes 100.
+     * Acts only when a player is given, the held item is a GunItem4 and its magazine item is in
+     * the inventory. It fills pStack to maxAmmoValue. For AK47Magazine the count becomes 100.
      */
-    public void setDefaultMagData() {
-        Player player = Minecraft.m_91087_().f_91074_;
-        ClientLevel level = Minecraft.m_91087_().f_91073_;
-        assert player != null;
-        ItemStack gunStack = player.m_21205_();
-
-        if (gunStack.m_41720_() instanceof GunItem4 gunItem4) {
+    public void setDefaultMagData(ItemStack pStack, @Nullable Player player) {
+        if (player != null && player.m_21205_().m_41720_() instanceof GunItem4 gunItem4) {
             if (InventoryUtil.hasPlayerStackInInventory(player, gunItem4.getMagazine())) {
-                ItemStack magazineStack = player.m_150109_().m_8020_(InventoryUtil.getFirstInventoryIndex(player, gunItem4.getMagazine()));
-                CompoundTag tag = magazineStack.m_41784_();
+                CompoundTag tag = pStack.m_41784_();
                 tag.m_128405_(MAGAZINE_CURRENT_AMMO, maxAmmoValue);
                 this.currentAmmoValue = tag.m_128451_(MAGAZINE_CURRENT_AMMO);
             }

@@ -23,7 +23,7 @@ public class MagazineTestItem5 extends Item {
     public MagazineTestItem5(Properties pProperties, int maxAmmo) {
         super(pProperties);
         this.maxAmmo = maxAmmo;
-        // No shown code changes currentAmmo, so every stack is written as full.
+        // No shown code changes currentAmmo, so every new stack is written as full.
         this.currentAmmo = maxAmmo;
 
     }
@@ -39,9 +39,11 @@ public class MagazineTestItem5 extends Item {
     @Override
     public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
 
-        // Runs on every call, so any count already in the tag is replaced with a full magazine.
-        this.setMaxAmmo(stack);
-        setCurrentAmmo(stack, this.getCurrentAmmo());
+        // Only stacks for which m_41782_ is false are filled, so a loaded stack keeps its count.
+        if (!stack.m_41782_()) {
+            this.setMaxAmmo(stack);
+            setCurrentAmmo(stack, this.getCurrentAmmo());
+        }
 
 
         return super.initCapabilities(stack, nbt);
