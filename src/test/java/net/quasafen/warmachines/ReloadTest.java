@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import standin.Trace;
@@ -53,6 +54,32 @@ class ReloadTest extends GameTest {
         assertEquals(29, returned.getTag().getInt("magazineCurrentAmmo"));
         assertTrue(triggered("unload_controller unload"));
         waitOutCooldown("ak47", 40);
+    }
+
+    @Test
+    void aReloadLeavesOtherStacksStackable() {
+        game.give("ak47", 1);
+        game.give("aluminium_ingot", 1);
+        game.give("ak47_30rnd_magazine", 1);
+        game.tick();
+        game.key('r');
+        game.tick();
+        assertTrue(held().getBoolean("hasMagazineInserted"));
+        game.give("aluminium_ingot", 1);
+        assertEquals(2, game.clientPlayer.getInventory().getItem(1).getCount());
+    }
+
+    @Test
+    void unloadingIntoAFullInventoryDropsTheMagazine() {
+        giveAndReload("ak47", "ak47_30rnd_magazine", 1);
+        game.give("aluminium_ingot", 35 * 64);
+        game.tick(110);
+        game.key('r');
+        game.tick();
+        ItemStack dropped = ((ItemEntity) game.serverLevel.getEntities(null, game.serverPlayer.getBoundingBox().inflate(2),
+                e -> e instanceof ItemEntity).get(0)).getItem();
+        assertTrue(dropped.is(item("ak47_30rnd_magazine")));
+        assertEquals(30, dropped.getTag().getInt("magazineCurrentAmmo"));
     }
 
     @Test

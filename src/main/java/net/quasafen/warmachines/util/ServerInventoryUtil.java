@@ -33,7 +33,7 @@ public class ServerInventoryUtil {
     public static boolean hasMagazineStackInInventory(ServerPlayer player, List<Item> itemList) {
         for (int i = 0; i < player.getInventory().getContainerSize(); ++i) {
             ItemStack currentStack = player.getInventory().getItem(i);
-            CompoundTag tag = currentStack.getOrCreateTag();
+            CompoundTag tag = currentStack.hasTag() ? currentStack.getTag() : new CompoundTag();
 
             if (!currentStack.isEmpty() && itemList.contains(currentStack.getItem())) {
                 if (tag.getInt("magazineCurrentAmmo") > 0) {
@@ -55,7 +55,7 @@ public class ServerInventoryUtil {
     public static int getFirstMagazineInventoryIndex(ServerPlayer player, List<Item> itemList) {
         for (int i = 0; i < player.getInventory().getContainerSize(); ++i) {
             ItemStack currentStack = player.getInventory().getItem(i);
-            CompoundTag tag = currentStack.getOrCreateTag();
+            CompoundTag tag = currentStack.hasTag() ? currentStack.getTag() : new CompoundTag();
 
             if (!currentStack.isEmpty() && itemList.contains(currentStack.getItem())) {
                 if (tag.getInt("magazineCurrentAmmo") > 0) {
@@ -70,7 +70,7 @@ public class ServerInventoryUtil {
     /**
      * Does nothing unless item is a MagazineItem, player is non-null and the main hand holds a
      * GunItem. The new magazine receives its ammo from the gun before it is added to the
-     * inventory.
+     * inventory, or dropped when the inventory has no room for it.
      */
     public static void addMagazineToInventoryWithUpdatedData(Item item, ServerPlayer player) {
         if (item instanceof MagazineItem magazineItem) {
@@ -83,21 +83,23 @@ public class ServerInventoryUtil {
                     ItemStack magazineStack = new ItemStack(item);
                     magazineItem.transferDataFromGunToMag(magazineStack, player);
 
-                    player.getInventory().add(magazineStack);
+                    if (!player.getInventory().add(magazineStack)) {
+                        player.drop(magazineStack, false);
+                    }
                 }
             }
         }
     }
 
     /**
-     * Removes one magazine from the first slot holding a loaded compatible magazine. The item
-     * argument only decides whether anything happens at all.
+     * Removes one magazine from the first slot holding a loaded compatible magazine, if there is
+     * one. The item argument only decides whether anything happens at all.
      */
     public static void removeMagazineItemFromInventory(Item item, ServerPlayer player) {
         if (item instanceof MagazineItem magazineItem) {
             if (player != null) {
                 ItemStack gunStack = player.getMainHandItem();
-                if (gunStack.getItem() instanceof GunItem gunItem) {
+                if (gunStack.getItem() instanceof GunItem gunItem && getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()) != -1) {
                     ItemStack itemStack = player.getInventory().getItem(getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()));
                     magazineItem = ((MagazineItem) itemStack.getItem());
 
@@ -139,14 +141,14 @@ public class ServerInventoryUtil {
     }
 
     /**
-     * Takes bullets from the first slot holding the gun's bullet only. removeItem takes at most
-     * that slot's count, so asking for 5 from a slot of 3 removes 3.
+     * Takes bullets from the first slot holding the gun's bullet only, if any slot does. removeItem
+     * takes at most that slot's count, so asking for 5 from a slot of 3 removes 3.
      */
     public static void removeBulletItemFromInventory(Item item, ServerPlayer player, int count) {
         if (item instanceof BulletItem bulletItem) {
             if (player != null) {
                 ItemStack gunStack = player.getMainHandItem();
-                if (gunStack.getItem() instanceof GunItem gunItem) {
+                if (gunStack.getItem() instanceof GunItem gunItem && getFirstInventoryIndex(player, gunItem.getBullet()) != -1) {
                     ItemStack itemStack = player.getInventory().getItem(getFirstInventoryIndex(player, gunItem.getBullet()));
                     bulletItem = ((BulletItem) itemStack.getItem());
 

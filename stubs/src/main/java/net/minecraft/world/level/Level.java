@@ -39,6 +39,11 @@ public abstract class Level {
         return isClientSide;
     }
 
+    /** Ticks this level has run; the server level counts them. */
+    public long getGameTime() {
+        return gameTime;
+    }
+
     public DamageSources damageSources() {
         return damageSources;
     }

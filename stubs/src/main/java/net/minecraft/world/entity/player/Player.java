@@ -4,9 +4,11 @@ package net.minecraft.world.entity.player;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A player: an inventory whose selected hotbar slot is the main hand and whose offhand slot is the
@@ -50,6 +52,15 @@ public abstract class Player extends LivingEntity {
         } else {
             inventory.offhand.set(0, stack);
         }
+    }
+
+    /** Throws the stack out from the player's eyes as an item entity; null for an empty stack. Stand-in: no throw motion. */
+    @Nullable
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) return null;
+        ItemEntity entity = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        level().addFreshEntity(entity);
+        return entity;
     }
 
     /** Whether a container screen (chest, crafting table...) is open; the stand-in has none. */
