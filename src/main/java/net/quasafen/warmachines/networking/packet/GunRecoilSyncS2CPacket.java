@@ -4,7 +4,6 @@ import java.util.function.Supplier;
 
 import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
@@ -38,7 +37,7 @@ public class GunRecoilSyncS2CPacket {
         NetworkEvent.Context context = supplier.get();
 
         context.enqueueWork(() -> {
-            ServerPlayer player = context.getSender();
+            Player player = ClientUtils.getClientPlayer();
             ItemStack stack = player.m_21205_();
             GunItem gunItem = (GunItem) stack.m_41720_();
 

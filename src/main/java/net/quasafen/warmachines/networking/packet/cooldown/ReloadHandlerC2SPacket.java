@@ -5,7 +5,6 @@ import java.util.TimerTask;
 
 import net.quasafen.warmachines.WarMachines;
 import net.quasafen.warmachines.item.GunItem;
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -13,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.PlayPayloadContext;
 
 public class ReloadHandlerC2SPacket implements CustomPacketPayload {
@@ -36,22 +34,23 @@ public class ReloadHandlerC2SPacket implements CustomPacketPayload {
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
             Player player = context.player().orElseThrow();
-            Minecraft.getInstance();
             assert player != null;
             ItemStack heldItem = player.getMainHandItem();
             Item heldItemType = heldItem.getItem();
             if(heldItemType instanceof GunItem gunItem4) {
                 if (player.isHolding(gunItem4)) {
                     // Turn the cooldown off again once the gun's reload time has passed
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer(true);
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            PacketDistributor.SERVER.noArg().send(new ReloadCooldownOffC2SPacket());
+                            new ReloadCooldownOffC2SPacket().handle(context);
+                            timer.cancel();
                         }
                     }, gunItem4.getReloadCooldown());
-                    PacketDistributor.SERVER.noArg().send(new ReloadCooldownOnC2SPacket());
+                    new ReloadCooldownOnC2SPacket().handle(context);
                 } else {
-                    PacketDistributor.SERVER.noArg().send(new ReloadCooldownOffC2SPacket());
+                    new ReloadCooldownOffC2SPacket().handle(context);
                     player.sendSystemMessage(Component.literal("Cooldown Canceled"));
                 }
             }

@@ -34,7 +34,8 @@ public class GunRecoilSyncS2CPacket implements CustomPacketPayload {
 
     @Override
     public void write(FriendlyByteBuf buf) {
-
+        buf.writeFloat(verticalRecoil);
+        buf.writeFloat(horizontalRecoil);
     }
 
     @Override
