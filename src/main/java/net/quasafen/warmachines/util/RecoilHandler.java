@@ -5,7 +5,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 /**
- * Recoil state lives per instance, so each new handler starts at zero recoil and zero counter.
+ * Recoil state lives per instance, so each new handler starts at zero recoil and zero counter, and
+ * its first call kicks the recoil up to maxRecoil.
  */
 public class RecoilHandler {
 
@@ -25,17 +26,16 @@ public class RecoilHandler {
             // Update recoil amount over time
             if (recoilAmount > 0) {
                 // Drops 0.1 per call. A value like 0.05 goes to -0.05 and is applied once before
-                // the next call resets it to 0.
+                // the next call kicks it up to maxRecoil again.
                 recoilAmount -= recoilSpeed;
             } else {
-                recoilAmount = 0;
+                recoilAmount = maxRecoil;
             }
 
             // Apply recoil to player's view
             float currentPitch = player.m_146909_();
-            // toRadians scales the difference before it is added to the pitch. A difference of 10
-            // adds about 0.175.
-            float newPitch = (float) (currentPitch + Math.toRadians(recoilAmount - recoilCounter));
+            // The pitch is in degrees, so a difference of 10 adds 10.
+            float newPitch = currentPitch + (recoilAmount - recoilCounter);
             // Ensure pitch stays within bounds
             float minPitch = -90.0f;
             float maxPitch = 90.0f;

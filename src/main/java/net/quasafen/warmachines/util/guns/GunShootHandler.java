@@ -47,8 +47,9 @@ public class GunShootHandler {
                         } else if (nbt.getBoolean("onCooldown")) {
                             user.sendSystemMessage(Component.literal("On reload cooldown, cannot fire yet"));
                         } else {
-                            int currentTick = user.tickCount;
-                            // lastFiringTick is a field on the GunItem, not on the stack's tag.
+                            int currentTick = (int) world.getGameTime();
+                            // lastFiringTick is a field on the GunItem, not on the stack's tag,
+                            // so it is kept in the level's game time, which every player shares.
                             // For example, with getRateOfFire() of 5 and a last shot at tick 100,
                             // firing is allowed again from tick 105. A request that comes too
                             // early is dropped silently.
@@ -81,7 +82,7 @@ public class GunShootHandler {
                     } else if (nbt.getBoolean("onCooldown")) {
                         user.sendSystemMessage(Component.literal("On reload cooldown, cannot fire yet"));
                     } else {
-                        int currentTick = user.tickCount;
+                        int currentTick = (int) world.getGameTime();
                         int ticksSinceLastFiring = currentTick - heldGun.lastFiringTick;
                         int firingDelay = heldGun.getRateOfFire();
 

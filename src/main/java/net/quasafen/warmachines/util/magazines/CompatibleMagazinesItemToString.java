@@ -26,6 +26,6 @@ public class CompatibleMagazinesItemToString {
     }
 
     public String getMagazineType2(String stringText){
-        return compatibleMagazines.get(compatibleMagazines.get(""));
+        return compatibleMagazines.get(new CompatibleMagazinesStringToItem().getCurrentMagazine(stringText));
     }
 }

@@ -3,8 +3,6 @@ package net.quasafen.warmachines.util.magazines;
 import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.MagazineItem;
 import net.quasafen.warmachines.util.ServerInventoryUtil;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -12,16 +10,16 @@ import net.minecraft.world.item.ItemStack;
 
 public class MagazineNBTData {
     /**
-     * Does anything only when the player has the gun's current magazine somewhere in the
-     * inventory. It then fills the first compatible magazine found to maxAmmoValue.
+     * Does anything only when the main hand holds a gun and the player has that gun's current
+     * magazine somewhere in the inventory. It then fills the first compatible magazine found to
+     * the given magazine's maxAmmoValue.
      */
     public void setDefaultMagData(ItemStack magazineText, Player player) {
-        ClientLevel worldClient = Minecraft.getInstance().level;
         // The assert is checked only when assertions are enabled. Otherwise a null player fails at
         // getMainHandItem.
         assert player != null;
         ItemStack stackInHand = player.getMainHandItem();
-        GunItem gunItem = (GunItem) magazineText.getItem();
+        if (!(stackInHand.getItem() instanceof GunItem gunItem)) return;
         CompatibleMagazinesStringToItem compatibleMagazinesStringToItem = new CompatibleMagazinesStringToItem();
 
         // player is cast to ServerPlayer, so this must be called with a server-side player.

@@ -51,6 +51,8 @@ public class ReloadC2SPacket {
                     // is always a MagazineItem.
                     ItemStack magStack = player.m_150109_().m_8020_(InventoryUtil.getFirstInventoryIndex(player, gun.getMagazine()));
                     MagazineItem mag = (MagazineItem) magStack.m_41720_();
+                    // The magazine goes into the gun, so it leaves the inventory.
+                    magStack.m_41774_(1);
 
                     int gunMagSize = gun.getAmmoNBTValue(mainHandItem);
                     int magSize = mag.getInitialValue();
