@@ -355,7 +355,6 @@ public class GunItem4 extends Item implements GeoItem {
                                 int firingDelay = rateOfFire;
                                 // Check if enough ticks have passed since the last firing
                                 if (ticksSinceLastFiring >= firingDelay || ticksSinceLastFiring < 0) {
-                                    Level level = pLevel;
                                     // The tick is recorded before fire runs, so a shot that fire
                                     // itself skips still starts the delay.
                                     lastFiringTick = currentTick; // Update the last firing tick
