@@ -71,9 +71,9 @@ public class GunItem extends Item implements GeoItem {
     private String reloadAnimationName;
     private String boltCocking1AnimationName;
     /**
-     * These RawAnimations are built once, during construction, from whatever the name getters
-     * return at that moment. Calling a name setter later does not rebuild them. AUTO_FIRE,
-     * EMPTY_RELOAD_AUTO and BOLT_COCKING_1 have their own setters; UNLOAD and RELOAD do not.
+     * These RawAnimations are built during construction from whatever the name getters return at
+     * that moment, which is null unless a subclass overrides the getter. Each name setter rebuilds
+     * its RawAnimation, so a name set before the controllers are registered is the one played.
      */
     private RawAnimation AUTO_FIRE = RawAnimation.begin().thenPlay(getFire1AnimationName());
     private RawAnimation EMPTY_RELOAD_AUTO = RawAnimation.begin().thenPlay(getEmptyReload1AnimationName());
@@ -376,11 +376,11 @@ public class GunItem extends Item implements GeoItem {
     }
 
     /**
-     * Reading the index also attaches an empty tag to a stack that had none.
+     * Reading the index leaves a stack that has no tag without one.
      */
     private int getCurrentFireModeIndex(ItemStack stack) {
         // Get the NBT tag of the ItemStack
-        CompoundTag compoundTag = stack.getOrCreateTag();
+        CompoundTag compoundTag = stack.hasTag() ? stack.getTag() : new CompoundTag();
 
         // Get the current firing mode index from the NBT tag
         return compoundTag.getInt("currentFireModeIndex");
@@ -443,7 +443,7 @@ public class GunItem extends Item implements GeoItem {
     /**
      * subtractAmmo returns the ammo left after one round is taken. A negative result means nothing
      * was fired, so no bullet, sound or animation follows. The stats and the fire mode are read
-     * from the main-hand item, whichever hand was passed to shoot.
+     * from the hand that holds the given stack.
      */
     public void fire(ServerPlayer pPlayer, ItemStack itemStack, Level pLevel) {
         CompoundTag compoundTag = itemStack.getOrCreateTag();
@@ -452,13 +452,13 @@ public class GunItem extends Item implements GeoItem {
         ProjectileSpawnHandler projectileSpawnHandler = new ProjectileSpawnHandler();
         int currentAmmo = gunExternalMagazineReloadHandler.subtractAmmo(itemStack);
         if (currentAmmo >= 0) {
-            InteractionHand interactionHand = InteractionHand.MAIN_HAND;
+            InteractionHand interactionHand = pPlayer.getOffhandItem() == itemStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
             ItemStack heldItem = pPlayer.getItemInHand(interactionHand);
             GunItem gunItem = ((GunItem)heldItem.getItem());
-            // Writes the updated stack back into the main hand before the bullet spawns.
-            pPlayer.setItemInHand(InteractionHand.MAIN_HAND, itemStack);
+            // Writes the updated stack back into its own hand before the bullet spawns.
+            pPlayer.setItemInHand(interactionHand, itemStack);
             projectileSpawnHandler.summonBullet(pPlayer, pLevel, gunItem.getBulletSpeed(), gunItem.getBulletDamage(), gunItem.getBulletInaccuracy());
-            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.MASTER, 1f, 1f);
+            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.PLAYERS, 1f, 1f);
             // AUTOMATIC and SEMI play the fire animation. BURST and BOLT only set the muzzle-flash
             // flag on this path. SAFE and MUSKET do neither.
             if (gunItem.getCurrentFiringMode(heldItem) == FireModes.AUTOMATIC) {
@@ -485,12 +485,12 @@ public class GunItem extends Item implements GeoItem {
         ProjectileSpawnHandler projectileSpawnHandler = new ProjectileSpawnHandler();
         int currentAmmo = gunInternalMagazineReloadHandler.subtractInternalMagazineAmmo(itemStack);
         if (currentAmmo >= 0) {
-            InteractionHand interactionHand = InteractionHand.MAIN_HAND;
+            InteractionHand interactionHand = pPlayer.getOffhandItem() == itemStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
             ItemStack heldItem = pPlayer.getItemInHand(interactionHand);
             GunItem gunItem = ((GunItem)heldItem.getItem());
-            pPlayer.setItemInHand(InteractionHand.MAIN_HAND, itemStack);
+            pPlayer.setItemInHand(interactionHand, itemStack);
             projectileSpawnHandler.summonBullet(pPlayer, pLevel, gunItem.getBulletSpeed(), gunItem.getBulletDamage(), gunItem.getBulletInaccuracy());
-            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.MASTER, 1f, 1f);
+            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.PLAYERS, 1f, 1f);
             if (gunItem.getCurrentFiringMode(heldItem) == FireModes.AUTOMATIC) {
                 this.muzzleFlashTriggered = true;
                 triggerAnim(pPlayer, GeoItem.getOrAssignId(itemStack, (ServerLevel) pLevel), "shoot_controller", getFire1AnimationName());
@@ -582,12 +582,12 @@ public class GunItem extends Item implements GeoItem {
 
     /**
      * "Ammo" reads internalAmmoCapacity as the current count and maxAmmoCapacity as the limit.
-     * Both read 0 on a stack without them. getOrCreateTag here attaches an empty tag to an
-     * untagged stack.
+     * Both read 0 on a stack without them. An untagged stack is read without attaching a tag, so
+     * inventoryTick still fills it in.
      */
     @Override
     public void appendHoverText(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
-        CompoundTag compoundTag = pStack.getOrCreateTag();
+        CompoundTag compoundTag = pStack.hasTag() ? pStack.getTag() : new CompoundTag();
         int currentAmmo = compoundTag.getInt("internalAmmoCapacity");
         int maxAmmo = compoundTag.getInt("maxAmmoCapacity");
         boolean onCooldown = compoundTag.getBoolean("onCooldown");
@@ -623,7 +623,7 @@ public class GunItem extends Item implements GeoItem {
     public void inventoryTick(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // Covers stacks that were never crafted, such as ones that were given or spawned. Only a
         // stack with no tag at all is filled in: once any getOrCreateTag call has attached an
-        // empty tag, this check no longer fires.
+        // empty tag, this check no longer fires, so the tooltip reads without attaching one.
         if (!pStack.hasTag()) {
             GunNBTHandler gunNBTHandler = new GunNBTHandler();
             gunNBTHandler.setDefaultNBTData(pStack);
@@ -895,6 +895,7 @@ public class GunItem extends Item implements GeoItem {
 
     public void setFire1AnimationName(String fire1AnimationName) {
         this.fire1AnimationName = fire1AnimationName;
+        this.AUTO_FIRE = RawAnimation.begin().thenPlay(fire1AnimationName);
     }
 
     public String getTacticalReload1AnimationName() {
@@ -911,6 +912,7 @@ public class GunItem extends Item implements GeoItem {
 
     public void setEmptyReload1AnimationName(String emptyReload1AnimationName) {
         this.emptyReload1AnimationName = emptyReload1AnimationName;
+        this.EMPTY_RELOAD_AUTO = RawAnimation.begin().thenPlay(emptyReload1AnimationName);
     }
 
     public RawAnimation getAUTO_FIRE() {
@@ -935,6 +937,7 @@ public class GunItem extends Item implements GeoItem {
 
     public void setBoltCocking1AnimationName(String boltCocking1AnimationName) {
         this.boltCocking1AnimationName = boltCocking1AnimationName;
+        this.BOLT_COCKING_1 = RawAnimation.begin().thenPlay(boltCocking1AnimationName);
     }
 
     public RawAnimation getBOLT_COCKING_1() {
@@ -951,6 +954,7 @@ public class GunItem extends Item implements GeoItem {
 
     public void setUnloadAnimationName(String unloadAnimationName) {
         this.unloadAnimationName = unloadAnimationName;
+        this.UNLOAD = RawAnimation.begin().thenPlay(unloadAnimationName);
     }
     public String getReloadAnimationName() {
         return reloadAnimationName;
@@ -958,5 +962,6 @@ public class GunItem extends Item implements GeoItem {
 
     public void setReloadAnimationName(String reloadAnimationName) {
         this.reloadAnimationName = reloadAnimationName;
+        this.RELOAD = RawAnimation.begin().then(reloadAnimationName, Animation.LoopType.PLAY_ONCE);
     }
 }

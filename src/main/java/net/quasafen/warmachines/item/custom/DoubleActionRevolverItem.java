@@ -162,16 +162,16 @@ public abstract class DoubleActionRevolverItem extends GunItem {
         // shot.
         int currentAmmo = gunInternalMagazineReloadHandler.subtractInternalMagazineAmmo(itemStack);
         if(currentAmmo >= 0) {
-            InteractionHand interactionHand = InteractionHand.MAIN_HAND;
+            InteractionHand interactionHand = pPlayer.getOffhandItem() == itemStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
             ItemStack heldItem = pPlayer.getItemInHand(interactionHand);
-            // Bullet stats and fire mode come from the main-hand item, which must be a GunItem.
-            // The passed stack is then put into the main hand.
+            // Bullet stats and fire mode come from the hand holding the passed stack, and the
+            // stack is put back into that hand.
             GunItem gunItem = (GunItem) heldItem.getItem();
-            pPlayer.setItemInHand(InteractionHand.MAIN_HAND, itemStack);
+            pPlayer.setItemInHand(interactionHand, itemStack);
             projectileSpawnHandler.summonBullet(pPlayer, pLevel, gunItem.getBulletSpeed(), gunItem.getBulletDamage(), gunItem.getBulletInaccuracy());
 
             // A null player means the shooter hears the sound too.
-            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.MASTER, 1f, 1f);
+            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.PLAYERS, 1f, 1f);
             // Only semi-auto fire triggers the fire animation, and the cast needs pLevel to be a
             // ServerLevel.
             if(gunItem.getCurrentFiringMode(heldItem) == FireModes.SEMI) {

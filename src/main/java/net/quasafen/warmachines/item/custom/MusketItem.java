@@ -232,8 +232,8 @@ public abstract class MusketItem extends GunItem {
     }
 
     /**
-     * The ammo, cocked flag and animation use the given stack, but the bullet stats come from the
-     * main-hand item.
+     * The ammo, cocked flag and animation use the given stack, and the bullet stats come from the
+     * hand that holds it.
      */
     public void fireMusket(ServerPlayer pPlayer, ItemStack itemStack, Level pLevel) {
         CompoundTag compoundTag = itemStack.getOrCreateTag();
@@ -245,19 +245,19 @@ public abstract class MusketItem extends GunItem {
         // and shows "Ammo: 0".
         if(currentAmmo >= 0) {
             //get the held gun
-            InteractionHand interactionHand = InteractionHand.MAIN_HAND;
+            InteractionHand interactionHand = pPlayer.getOffhandItem() == itemStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
             ItemStack heldItem = pPlayer.getItemInHand(interactionHand);
             GunItem gunItem = (GunItem) heldItem.getItem();
 
             //update with new ammo in magazine
-            pPlayer.setItemInHand(InteractionHand.MAIN_HAND, itemStack);
+            pPlayer.setItemInHand(interactionHand, itemStack);
             // Reports the count left after this shot.
             pPlayer.sendSystemMessage(Component.literal("Ammo: " + currentAmmo));
 
             //fire code
             projectileSpawnHandler.summonBullet(pPlayer, pLevel, gunItem.getBulletSpeed(), gunItem.getBulletDamage(), gunItem.getBulletInaccuracy());
             // A null player sends the sound to every nearby listener, including the shooter.
-            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.MASTER, 1F, 1F);
+            pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.PLAYERS, 1F, 1F);
             // Only MUSKET mode clears the cocked flag and stops the reload loop, so another mode
             // could fire again without re-cocking.
             if (gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.MUSKET) {
@@ -286,11 +286,11 @@ public abstract class MusketItem extends GunItem {
     }
 
     /**
-     * A missing key reads as false. getOrCreateTag also adds an empty tag to a stack that had
-     * none, even when only the tooltip is shown.
+     * A missing key reads as false. A stack that has no tag is read without adding one, so
+     * showing the tooltip leaves it for inventoryTick to initialize.
      */
     private boolean isCocked(ItemStack stack) {
-        CompoundTag tag = stack.getOrCreateTag();
+        CompoundTag tag = stack.hasTag() ? stack.getTag() : new CompoundTag();
         return tag.getBoolean("isCocked");
     }
 

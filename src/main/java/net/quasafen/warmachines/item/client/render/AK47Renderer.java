@@ -18,8 +18,8 @@ import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 
 /**
- * Arm and magazine bone visibility is read from the local player's main-hand stack on every frame,
- * so it follows that stack and not instance state.
+ * The aim offset and magazine bone visibility are read from the stack being drawn on every frame,
+ * so they follow that stack and not instance state.
  */
 public class AK47Renderer extends GeoItemRenderer<AK47>
 {
@@ -45,8 +45,8 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
             model.getBone("left_arm").get().setHidden(false);
             Player player = Minecraft.m_91087_().f_91074_;
             assert player != null;
-            ItemStack heldItem = player.m_21205_();
-            CompoundTag compoundTag = heldItem.m_41784_();
+            ItemStack heldItem = this.currentItemStack;
+            CompoundTag compoundTag = heldItem.m_41782_() ? heldItem.m_41783_() : new CompoundTag();
             if(compoundTag.m_128471_("isAimingDefault"))
             {
                 // Aiming offset for the "main" bone: it is placed at (6.5, 0.3, 2.0).
@@ -67,14 +67,14 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
 
     /**
      * This runs once per bone, so the magazine flag is written again on each pass. It follows the
-     * local player's held stack, not the stack being drawn.
+     * stack being drawn.
      */
     @Override
     public void renderRecursively(PoseStack poseStack, AK47 animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         Player player = Minecraft.m_91087_().f_91074_;
         assert player != null;
-        ItemStack heldItem = player.m_21205_();
-        CompoundTag compoundTag = heldItem.m_41784_();
+        ItemStack heldItem = this.currentItemStack;
+        CompoundTag compoundTag = heldItem.m_41782_() ? heldItem.m_41783_() : new CompoundTag();
         if(compoundTag.m_128471_("magIsHidden"))
         {
             // The model must define a "magazine" bone.

@@ -65,6 +65,6 @@ public class ArmTestItemRenderer extends GeoItemRenderer<ArmTestItem> {
             }
             poseStack.m_85849_();
         }
-        super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+        super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.m_6299_(renderType), isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 }

@@ -42,29 +42,27 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
     @Override
     public void preRender(PoseStack poseStack, GunItem animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
 
-        // Aim and magazine flags are read from the main-hand stack, not from the stack being
-        // rendered.
+        // Aim and magazine flags are read from the stack being rendered, without giving it a tag.
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
-            ItemStack heldItem = player.getMainHandItem();
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
-            // The model must contain both "whole" and "gun" bones, or get() throws
-            // NoSuchElementException.
+            ItemStack heldItem = this.currentItemStack;
+            CompoundTag compoundTag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+            // The model must contain a "whole" bone, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                     model.getBone("whole").get().setPosX(animatable.getAdsXPos());
                     model.getBone("whole").get().setPosY(animatable.getAdsYPos());
                     model.getBone("whole").get().setPosZ(animatable.getAdsZPos());
             }
             else if (!compoundTag.getBoolean("isAimingDefault")) {
-                model.getBone("gun").get().resetStateChanges();
+                model.getBone("whole").get().resetStateChanges();
 
             }
         }
         Player player = Minecraft.getInstance().player;
         assert player != null;
-        ItemStack heldItem = player.getMainHandItem();
-        CompoundTag tag = heldItem.getOrCreateTag();
+        ItemStack heldItem = this.currentItemStack;
+        CompoundTag tag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
         // Compared by exact string equality against each magazine's model identifier tag.
         String identifierTag = tag.getString("currentMagazine");
         // When magIsHidden is set, every compatible magazine bone is hidden, whatever
@@ -259,7 +257,8 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
                 poseStack.popPose();
             }
         }
-        // Runs for every bone, arm bones included. Their hidden flag skips only their own cubes.
-        super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+        // Runs for every bone, arm bones included. Their hidden flag skips only their own cubes. The
+        // buffer is fetched again, as drawing the arms in other render types ends its batch.
+        super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 }

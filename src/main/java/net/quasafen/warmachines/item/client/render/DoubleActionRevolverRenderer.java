@@ -38,23 +38,22 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
-            ItemStack heldItem = player.getMainHandItem();
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
-            // Requires "whole" and "gun" bones in the model, or get() throws
-            // NoSuchElementException.
+            ItemStack heldItem = this.currentItemStack;
+            CompoundTag compoundTag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+            // Requires a "whole" bone in the model, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                 model.getBone("whole").get().setPosX(animatable.getAdsXPos());
                 model.getBone("whole").get().setPosY(animatable.getAdsYPos());
                 model.getBone("whole").get().setPosZ(animatable.getAdsZPos());
             } else {
-                model.getBone("gun").get().resetStateChanges();
+                model.getBone("whole").get().resetStateChanges();
             }
         }
 
         Player player = Minecraft.getInstance().player;
         assert player != null;
-        ItemStack heldItem = player.getMainHandItem();
-        CompoundTag tag = heldItem.getOrCreateTag();
+        ItemStack heldItem = this.currentItemStack;
+        CompoundTag tag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
         // The model must have a "speed_loader" bone. An absent magIsHidden key reads as false, so
         // the loader shows by default.
         if (!tag.getBoolean("magIsHidden")) {
@@ -170,7 +169,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
             }
             // Every bone's cubes get packed light 255, which unpacks to block light 15 and sky
             // light 0 (255 >> 4 = 15, 255 >> 20 = 0). The arms drawn above still use the incoming
-            // packedLight.
-            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick, 255, packedOverlay, red, green, blue, alpha);
+            // packedLight. The buffer is fetched again, as drawing the arms ends its batch.
+            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender, partialTick, 255, packedOverlay, red, green, blue, alpha);
             }
     }

@@ -34,8 +34,8 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
     }
 
     /**
-     * Runs before each render. It only acts in first person, and it reads the main-hand stack's
-     * tag, not the stack being drawn.
+     * Runs before each render. It only acts in first person, and it reads the tag of the stack
+     * being drawn.
      */
     @Override
     public void preRender(PoseStack poseStack, GunItem gunItem, BakedGeoModel model,
@@ -48,19 +48,18 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             Player player = Minecraft.getInstance().player;
             assert player != null;
 
-            ItemStack heldItem = player.getMainHandItem();
-            // getOrCreateTag gives the held stack an empty tag if it has none, so a missing tag
-            // reads as not aiming.
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
-            // While aiming, the "whole" bone moves to the gun's ADS offset. Otherwise the "gun"
+            ItemStack heldItem = this.currentItemStack;
+            // A stack without a tag is read as not aiming, and is not given one.
+            CompoundTag compoundTag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+            // While aiming, the "whole" bone moves to the gun's ADS offset. Otherwise that
             // bone's state changes are reset. The bone lookups use Optional.get(), so the model
-            // must contain both bones.
+            // must contain it.
             if (compoundTag.getBoolean("isAimingDefault")) {
                 model.getBone("whole").get().setPosX(gunItem.getAdsXPos());
                 model.getBone("whole").get().setPosY(gunItem.getAdsYPos());
                 model.getBone("whole").get().setPosZ(gunItem.getAdsZPos());
             } else {
-                model.getBone("gun").get().resetStateChanges();
+                model.getBone("whole").get().resetStateChanges();
             }
         }
 
@@ -198,7 +197,7 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             }
         }
         // This is called for every bone, the hidden arm bones included, so their children still
-        // render.
-        super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+        // render. The buffer is fetched again, as drawing the arms ends its batch.
+        super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 }

@@ -19,7 +19,7 @@ public class AUG extends AssaultRifleItem {
 
     @Override
     public Item gun() {
-        return ModGunItems.M16.get();
+        return ModGunItems.AUG.get();
     }
 
     /**
