@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
@@ -87,6 +90,18 @@ class ClientRenderTest extends GameTest {
         game.render();
         game.tick();
         assertEquals("hidden", boneAfterFrame("speed_loader"));
+    }
+
+    @Test
+    void theRevolverDrawnInTheInventoryFollowsItsOwnTag() {
+        game.give("webley_mk6", 1);
+        game.give("webley_455", 6);
+        game.tick();
+        game.select(1);
+        ItemStack revolver = game.clientPlayer.getInventory().getItem(0);
+        GeoItemRenderer<?> renderer = (GeoItemRenderer<?>) IClientItemExtensions.of(revolver).getCustomRenderer();
+        renderer.renderByItem(revolver, ItemDisplayContext.GUI, new PoseStack(), type -> new VertexConsumer() {}, 0xF000F0, 0xA0000);
+        assertTrue(renderer.lastFrame().stream().anyMatch(line -> line.startsWith("speed_loader hidden")));
     }
 
     @Test

@@ -376,11 +376,11 @@ public class GunItem extends Item implements GeoItem {
     }
 
     /**
-     * Reading the index leaves a stack that has no tag without one.
+     * Reading the index also attaches an empty tag to a stack that had none.
      */
     private int getCurrentFireModeIndex(ItemStack stack) {
         // Get the NBT tag of the ItemStack
-        CompoundTag compoundTag = stack.hasTag() ? stack.getTag() : new CompoundTag();
+        CompoundTag compoundTag = stack.getOrCreateTag();
 
         // Get the current firing mode index from the NBT tag
         return compoundTag.getInt("currentFireModeIndex");
@@ -582,12 +582,12 @@ public class GunItem extends Item implements GeoItem {
 
     /**
      * "Ammo" reads internalAmmoCapacity as the current count and maxAmmoCapacity as the limit.
-     * Both read 0 on a stack without them. An untagged stack is read without attaching a tag, so
-     * inventoryTick still fills it in.
+     * Both read 0 on a stack without them. getOrCreateTag here attaches an empty tag to an
+     * untagged stack.
      */
     @Override
     public void appendHoverText(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
-        CompoundTag compoundTag = pStack.hasTag() ? pStack.getTag() : new CompoundTag();
+        CompoundTag compoundTag = pStack.getOrCreateTag();
         int currentAmmo = compoundTag.getInt("internalAmmoCapacity");
         int maxAmmo = compoundTag.getInt("maxAmmoCapacity");
         boolean onCooldown = compoundTag.getBoolean("onCooldown");
@@ -622,8 +622,8 @@ public class GunItem extends Item implements GeoItem {
     @Override
     public void inventoryTick(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // Covers stacks that were never crafted, such as ones that were given or spawned. Only a
-        // stack with no tag at all is filled in: once any getOrCreateTag call has attached an
-        // empty tag, this check no longer fires, so the tooltip reads without attaching one.
+        // stack with no tag, or an empty one that a getOrCreateTag call attached, is filled in:
+        // hasTag is false for both.
         if (!pStack.hasTag()) {
             GunNBTHandler gunNBTHandler = new GunNBTHandler();
             gunNBTHandler.setDefaultNBTData(pStack);

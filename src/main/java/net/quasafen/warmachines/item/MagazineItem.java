@@ -48,8 +48,8 @@ public class MagazineItem extends Item {
      */
     @Override
     public void inventoryTick(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
-        // Only a stack with no tag at all is filled, so a 30-round magazine gets 30. Any tag skips
-        // this, so the tooltip reads the stack without giving it one.
+        // Only a stack with no tag, or an empty one such as getOrCreateTag in the tooltip leaves, is
+        // filled, so a 30-round magazine gets 30. A tag holding any key skips this.
         if(!pStack.hasTag()) {
             // The cast holds because this override runs only for stacks whose item is a
             // MagazineItem.
@@ -66,7 +66,7 @@ public class MagazineItem extends Item {
      * Returns boolean value designating if the magazine is full(if current ammo == max ammo).
      */
     public boolean isFullMag(ItemStack stack){
-        var tag = stack.hasTag() ? stack.getTag() : new CompoundTag();
+        var tag = stack.getOrCreateTag();
         // A missing key reads 0, so a tagless stack counts as full only when the max is 0.
         int currentAmmo = tag.getInt("magazineCurrentAmmo");
         int maxAmmo = maxAmmoValue;
@@ -80,7 +80,7 @@ public class MagazineItem extends Item {
     @Override
     public void appendHoverText(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
 
-        var tag = pStack.hasTag() ? pStack.getTag() : new CompoundTag();
+        var tag = pStack.getOrCreateTag();
 
         // Either branch adds a current/max line such as "Ammo capacity: 12/30", and both overwrite
         // the shared currentAmmoValue.

@@ -286,11 +286,11 @@ public abstract class MusketItem extends GunItem {
     }
 
     /**
-     * A missing key reads as false. A stack that has no tag is read without adding one, so
-     * showing the tooltip leaves it for inventoryTick to initialize.
+     * A missing key reads as false. getOrCreateTag also adds an empty tag to a stack that had
+     * none, even when only the tooltip is shown.
      */
     private boolean isCocked(ItemStack stack) {
-        CompoundTag tag = stack.hasTag() ? stack.getTag() : new CompoundTag();
+        CompoundTag tag = stack.getOrCreateTag();
         return tag.getBoolean("isCocked");
     }
 

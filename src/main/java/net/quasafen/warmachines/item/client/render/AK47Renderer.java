@@ -46,7 +46,7 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
             Player player = Minecraft.m_91087_().f_91074_;
             assert player != null;
             ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.m_41782_() ? heldItem.m_41783_() : new CompoundTag();
+            CompoundTag compoundTag = heldItem.m_41784_();
             if(compoundTag.m_128471_("isAimingDefault"))
             {
                 // Aiming offset for the "main" bone: it is placed at (6.5, 0.3, 2.0).
@@ -74,7 +74,7 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
         Player player = Minecraft.m_91087_().f_91074_;
         assert player != null;
         ItemStack heldItem = this.currentItemStack;
-        CompoundTag compoundTag = heldItem.m_41782_() ? heldItem.m_41783_() : new CompoundTag();
+        CompoundTag compoundTag = heldItem.m_41784_();
         if(compoundTag.m_128471_("magIsHidden"))
         {
             // The model must define a "magazine" bone.

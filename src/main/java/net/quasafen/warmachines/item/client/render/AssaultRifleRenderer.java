@@ -42,12 +42,12 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
     @Override
     public void preRender(PoseStack poseStack, GunItem animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
 
-        // Aim and magazine flags are read from the stack being rendered, without giving it a tag.
+        // Aim and magazine flags are read from the stack being rendered.
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
             ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+            CompoundTag compoundTag = heldItem.getOrCreateTag();
             // The model must contain a "whole" bone, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                     model.getBone("whole").get().setPosX(animatable.getAdsXPos());
@@ -62,7 +62,7 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
         Player player = Minecraft.getInstance().player;
         assert player != null;
         ItemStack heldItem = this.currentItemStack;
-        CompoundTag tag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+        CompoundTag tag = heldItem.getOrCreateTag();
         // Compared by exact string equality against each magazine's model identifier tag.
         String identifierTag = tag.getString("currentMagazine");
         // When magIsHidden is set, every compatible magazine bone is hidden, whatever

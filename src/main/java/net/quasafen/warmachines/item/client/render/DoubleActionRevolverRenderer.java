@@ -39,7 +39,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
             Player player = Minecraft.getInstance().player;
             assert player != null;
             ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+            CompoundTag compoundTag = heldItem.getOrCreateTag();
             // Requires a "whole" bone in the model, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                 model.getBone("whole").get().setPosX(animatable.getAdsXPos());
@@ -53,7 +53,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
         Player player = Minecraft.getInstance().player;
         assert player != null;
         ItemStack heldItem = this.currentItemStack;
-        CompoundTag tag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+        CompoundTag tag = heldItem.getOrCreateTag();
         // The model must have a "speed_loader" bone. An absent magIsHidden key reads as false, so
         // the loader shows by default.
         if (!tag.getBoolean("magIsHidden")) {

@@ -49,8 +49,9 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             assert player != null;
 
             ItemStack heldItem = this.currentItemStack;
-            // A stack without a tag is read as not aiming, and is not given one.
-            CompoundTag compoundTag = heldItem.hasTag() ? heldItem.getTag() : new CompoundTag();
+            // getOrCreateTag gives the stack an empty tag if it has none, so a missing tag reads as
+            // not aiming.
+            CompoundTag compoundTag = heldItem.getOrCreateTag();
             // While aiming, the "whole" bone moves to the gun's ADS offset. Otherwise that
             // bone's state changes are reset. The bone lookups use Optional.get(), so the model
             // must contain it.
