@@ -48,8 +48,8 @@ public class MagazineItem extends Item {
      */
     @Override
     public void inventoryTick(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
-        // Only a stack with no tag at all is filled, so a 30-round magazine gets 30. Any tag, even
-        // an empty one made by getOrCreateTag in the tooltip, skips this.
+        // Only a stack with no tag, or an empty one such as getOrCreateTag in the tooltip leaves, is
+        // filled, so a 30-round magazine gets 30. A tag holding any key skips this.
         if(!pStack.hasTag()) {
             // The cast holds because this override runs only for stacks whose item is a
             // MagazineItem.
