@@ -454,7 +454,7 @@ public class GunItem extends Item implements GeoItem {
         if (currentAmmo >= 0) {
             InteractionHand interactionHand = pPlayer.getOffhandItem() == itemStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
             ItemStack heldItem = pPlayer.getItemInHand(interactionHand);
-            GunItem gunItem = ((GunItem)heldItem.getItem());
+            GunItem gunItem = (GunItem) heldItem.getItem();
             // Writes the updated stack back into its own hand before the bullet spawns.
             pPlayer.setItemInHand(interactionHand, itemStack);
             projectileSpawnHandler.summonBullet(pPlayer, pLevel, gunItem.getBulletSpeed(), gunItem.getBulletDamage(), gunItem.getBulletInaccuracy());
@@ -463,10 +463,10 @@ public class GunItem extends Item implements GeoItem {
             // flag on this path. SAFE and MUSKET do neither.
             if (gunItem.getCurrentFiringMode(heldItem) == FireModes.AUTOMATIC) {
                 this.muzzleFlashTriggered = true;
-                triggerAnim(pPlayer, GeoItem.getOrAssignId(itemStack, (ServerLevel) pLevel), "shoot_controller", getFire1AnimationName());
+                triggerAnim(pPlayer, GeoItem.getOrAssignId(itemStack, serverLevel), "shoot_controller", getFire1AnimationName());
             } else if (gunItem.getCurrentFiringMode(heldItem) == FireModes.SEMI) {
                 this.muzzleFlashTriggered = true;
-                triggerAnim(pPlayer, GeoItem.getOrAssignId(itemStack, (ServerLevel) pLevel), "shoot_controller", getFire1AnimationName());
+                triggerAnim(pPlayer, GeoItem.getOrAssignId(itemStack, serverLevel), "shoot_controller", getFire1AnimationName());
             } else if (gunItem.getCurrentFiringMode(heldItem) == FireModes.BURST) {
                 this.muzzleFlashTriggered = true;
             } else if (gunItem.getCurrentFiringMode(heldItem) == FireModes.BOLT) {
@@ -487,7 +487,7 @@ public class GunItem extends Item implements GeoItem {
         if (currentAmmo >= 0) {
             InteractionHand interactionHand = pPlayer.getOffhandItem() == itemStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
             ItemStack heldItem = pPlayer.getItemInHand(interactionHand);
-            GunItem gunItem = ((GunItem)heldItem.getItem());
+            GunItem gunItem = (GunItem) heldItem.getItem();
             pPlayer.setItemInHand(interactionHand, itemStack);
             projectileSpawnHandler.summonBullet(pPlayer, pLevel, gunItem.getBulletSpeed(), gunItem.getBulletDamage(), gunItem.getBulletInaccuracy());
             pLevel.playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), ModSounds.GUN_FIRE_1.get(), SoundSource.PLAYERS, 1f, 1f);

@@ -10,7 +10,6 @@ import net.quasafen.warmachines.particle.ModParticles;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -94,7 +93,7 @@ public abstract class AssaultRifleItem extends GunItem {
 
         // Count 5 with zero spread puts every particle at one point, and 0.5 is the particle
         // speed.
-        serverLevel.sendParticles((SimpleParticleType) ModParticles.GUN_MUZZLE_FLASH_1_PARTICLES.get(), spawnX, spawnY, spawnZ, 5, 0, 0, 0, 0.5);
+        serverLevel.sendParticles(ModParticles.GUN_MUZZLE_FLASH_1_PARTICLES.get(), spawnX, spawnY, spawnZ, 5, 0, 0, 0, 0.5);
     }
 
     /**
