@@ -11,7 +11,6 @@ import net.quasafen.warmachines.util.ClassStaticValues;
 import net.quasafen.warmachines.util.guns.GunExternalMagazineReloadHandler;
 import net.quasafen.warmachines.util.guns.GunInternalMagazineReloadHandler;
 import net.quasafen.warmachines.util.guns.GunNBTHandler;
-import net.quasafen.warmachines.util.guns.GunRecoilHandler;
 import net.quasafen.warmachines.util.guns.GunServerUtilHandler;
 import net.quasafen.warmachines.util.guns.GunUtilitiesHandler;
 import net.quasafen.warmachines.util.magazines.CompatibleMagazinesStringToItem;
@@ -342,9 +341,6 @@ public class GunItem extends Item implements GeoItem {
      */
     public void cycleFiringMode(ItemStack stack, ServerPlayer player) {
         if (!this.firingModes.isEmpty()) {
-            InteractionHand hand = InteractionHand.MAIN_HAND;
-            ItemStack itemStack = player.getItemInHand(hand);
-
             // Get the current firing mode index from the ItemStack's NBT
             int currentModeIndex = getCurrentFireModeIndex(stack);
 
@@ -400,7 +396,6 @@ public class GunItem extends Item implements GeoItem {
             GunInternalMagazineReloadHandler gunInternalMagazineReloadHandler = new GunInternalMagazineReloadHandler();
             GunUtilitiesHandler gunUtilitiesHandler = new GunUtilitiesHandler();
             GunServerUtilHandler gunServerUtilHandler = new GunServerUtilHandler();
-            GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
             if (heldItem.getItem() instanceof GunItem gunItem) {
                 if (gunItem.requiresMagazine) {
                     if (gunExternalMagazineReloadHandler.hasMagazineInserted(heldItem)) {
@@ -521,7 +516,6 @@ public class GunItem extends Item implements GeoItem {
 
             // Adjust the offsets based on yaw and pitch
             double xOffset = -Math.sin(yawRad) * Math.cos(pitchRad) * (3.5);
-            double yOffset = -Math.sin(pitchRad) * (3.3);  // Adjust vertical pitch offset
             double zOffset = Math.cos(yawRad) * Math.cos(pitchRad) * (3.0);
 
             // Calculate the player's current position
@@ -590,10 +584,7 @@ public class GunItem extends Item implements GeoItem {
         CompoundTag compoundTag = pStack.getOrCreateTag();
         int currentAmmo = compoundTag.getInt("internalAmmoCapacity");
         int maxAmmo = compoundTag.getInt("maxAmmoCapacity");
-        boolean onCooldown = compoundTag.getBoolean("onCooldown");
-        boolean hasMag = compoundTag.getBoolean("hasMagazineInserted");
         CompatibleMagazinesStringToItem compatibleMagazinesTrue = new CompatibleMagazinesStringToItem();
-        String currentMag = compoundTag.getString("currentMagazine");
 
         // Screen is a client class, so this tooltip code only runs on the client.
         if (Screen.hasShiftDown()) {

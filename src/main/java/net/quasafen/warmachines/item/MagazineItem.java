@@ -126,7 +126,6 @@ public class MagazineItem extends Item {
         var magazineTag = magazineStack.getOrCreateTag();
 
         var internalAmmoCapacityToTransfer = gunTag.getInt("internalAmmoCapacity");
-        var currentMagazineAmmo = magazineTag.getInt("magazineCurrentAmmo");
 
         magazineTag.putInt("magazineCurrentAmmo", internalAmmoCapacityToTransfer);
 
@@ -142,8 +141,6 @@ public class MagazineItem extends Item {
         var gunTag = heldItem.getOrCreateTag();
 
         var magazineTag = magazineStack.getOrCreateTag();
-
-        var internalAmmoCapacityToTransfer = gunTag.getInt("internalAmmoCapacity");
 
         var acceptedAmmoFromGun = magazineTag.getInt("magazineCurrentAmmo");
         return acceptedAmmoFromGun;

@@ -16,7 +16,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 import org.jetbrains.annotations.Nullable;
@@ -69,10 +68,6 @@ public abstract class AssaultRifleItem extends GunItem {
      * 0, z +3. Yaw 90 gives x -3.5, z about 0. Pitch 60 halves both.
      */
     public void gunParticles3(ServerPlayer pPlayer, ServerLevel serverLevel) {
-        Vec3 lookAngle = pPlayer.getLookAngle();
-        float playerEyeHeight = pPlayer.getEyeHeight();
-        Vec3 eyePosition = new Vec3(pPlayer.getX(), lookAngle.y + playerEyeHeight, pPlayer.getZ());
-
         float yaw = pPlayer.getYRot();
         float pitch = pPlayer.getXRot();
 
@@ -80,7 +75,6 @@ public abstract class AssaultRifleItem extends GunItem {
         double pitchRad = Math.toRadians(pitch);
 
         double xOffset = -Math.sin(yawRad) * Math.cos(pitchRad) * 3.5;
-        double yOffset = -Math.sin(pitchRad) * 3.3;
         double zOffset = Math.cos(yawRad) * Math.cos(pitchRad) * 3;
 
         double playerX = pPlayer.getX();
@@ -108,7 +102,6 @@ public abstract class AssaultRifleItem extends GunItem {
         double pitchRad = Math.toRadians(pitch);
 
         double xOffset = -Math.sin(yawRad) * Math.cos(pitchRad) * 3.5;
-        double yOffset = -Math.sin(pitchRad) * 3.3;
         double zOffset = Math.cos(yawRad) * Math.cos(pitchRad) * 3;
 
         double playerX = pPlayer.getX();
