@@ -814,8 +814,7 @@ public class GunItem extends Item implements GeoItem {
      * A fresh random source on each call gives a value from 0 to 4.
      */
     public int getMuzzleFlashRandom() {
-        RandomSource random =  RandomSource.createNewThreadLocalInstance();
-        return random.nextInt(5);
+        return RandomSource.createNewThreadLocalInstance().nextInt(5);
     }
 
     /**

@@ -69,8 +69,7 @@ public class MagazineItem extends Item {
         var tag = stack.getOrCreateTag();
         // A missing key reads 0, so a tagless stack counts as full only when the max is 0.
         int currentAmmo = tag.getInt("magazineCurrentAmmo");
-        int maxAmmo = maxAmmoValue;
-        return currentAmmo == maxAmmo;
+        return currentAmmo == maxAmmoValue;
     }
 
     /**
@@ -142,8 +141,7 @@ public class MagazineItem extends Item {
 
         var magazineTag = magazineStack.getOrCreateTag();
 
-        var acceptedAmmoFromGun = magazineTag.getInt("magazineCurrentAmmo");
-        return acceptedAmmoFromGun;
+        return magazineTag.getInt("magazineCurrentAmmo");
 
     }
 }
