@@ -40,13 +40,13 @@ import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
 
 /**
- * Always passes internalMagazine false and a magazine list holding only MAGAZINE_PLACEHOLDER.
+ * Always passes requiresMagazine false and a magazine list holding only MAGAZINE_PLACEHOLDER.
  * Subclasses cannot choose these.
  */
 public abstract class DoubleActionRevolverItem extends GunItem {
 
-    public DoubleActionRevolverItem(Properties pProperties, float bulletDamage, float bulletSpeed, float bulletInaccuracy, Item requiredBullet, int timeToReload, int timeToUnload, int msUntilNextShot, float recoilPitchModifier, float adsRecoilPitchReductionModifier, float recoilYawModifier, float adsRecoilYawReductionModifier, List<FireModes> firingModes, float adsXPos, float adsYPos, float adsZPos, String modelFileLocation, String textureFileLocation, String idleAndFireAnimationsFileLocation, int timeBeforeIdlePlays, double defaultZoomFOVModifier) {
-        super(pProperties, bulletDamage, bulletSpeed, bulletInaccuracy, false, List.of(ModMagazineItems.MAGAZINE_PLACEHOLDER.get()), requiredBullet, timeToReload, timeToUnload, msUntilNextShot, recoilPitchModifier, adsRecoilPitchReductionModifier, recoilYawModifier, adsRecoilYawReductionModifier, firingModes, adsXPos, adsYPos, adsZPos, modelFileLocation, textureFileLocation, idleAndFireAnimationsFileLocation, timeBeforeIdlePlays, defaultZoomFOVModifier);
+    public DoubleActionRevolverItem(Properties pProperties, float bulletDamage, float bulletSpeed, float bulletInaccuracy, Item requiredBullet, int timeToReload, int timeToUnload, int rateOfFire, float recoilPitchModifier, float adsRecoilPitchReductionModifier, float recoilYawModifier, float adsRecoilYawReductionModifier, List<FireModes> firingModes, float adsXPos, float adsYPos, float adsZPos, String modelFileLocation, String textureFileLocation, String animationFileLocation, int timeBeforeIdlePlays, double defaultZoomFOVModifier) {
+        super(pProperties, bulletDamage, bulletSpeed, bulletInaccuracy, false, List.of(ModMagazineItems.MAGAZINE_PLACEHOLDER.get()), requiredBullet, timeToReload, timeToUnload, rateOfFire, recoilPitchModifier, adsRecoilPitchReductionModifier, recoilYawModifier, adsRecoilYawReductionModifier, firingModes, adsXPos, adsYPos, adsZPos, modelFileLocation, textureFileLocation, animationFileLocation, timeBeforeIdlePlays, defaultZoomFOVModifier);
     }
 
     public abstract Item gun();
