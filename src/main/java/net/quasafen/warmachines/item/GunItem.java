@@ -202,9 +202,9 @@ public class GunItem extends Item implements GeoItem {
      * the client side. Unlike animatedReload, this variant does not update lastReloadTick.
      */
     public void animatedReloadFromController(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.getUsedItemHand();
+        InteractionHand usedHand = pPlayer.getUsedItemHand();
         if (pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(pUsedHand), serverLevel), "reload_controller", getReloadAnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(usedHand), serverLevel), "reload_controller", getReloadAnimationName());
         }
     }
 
@@ -212,9 +212,9 @@ public class GunItem extends Item implements GeoItem {
      * Same as animatedUnload, but it does not touch lastReloadTick.
      */
     public void animatedUnloadFromController(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.getUsedItemHand();
+        InteractionHand usedHand = pPlayer.getUsedItemHand();
         if (pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(pUsedHand), serverLevel), "unload_controller", getUnloadAnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(usedHand), serverLevel), "unload_controller", getUnloadAnimationName());
         }
     }
 
@@ -223,16 +223,16 @@ public class GunItem extends Item implements GeoItem {
      * on.
      */
     public void animatedReload1(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.getUsedItemHand();
+        InteractionHand usedHand = pPlayer.getUsedItemHand();
         if (pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(pUsedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(usedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
             lastReloadTick = pPlayer.tickCount;
         }
     }
     public void animatedReload(Level level, Player player) {
-        InteractionHand pUsedHand = player.getUsedItemHand();
+        InteractionHand usedHand = player.getUsedItemHand();
         if (level instanceof ServerLevel serverLevel) {
-            triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(pUsedHand), serverLevel), "reload_controller", getReloadAnimationName());
+            triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(usedHand), serverLevel), "reload_controller", getReloadAnimationName());
             lastReloadTick = player.tickCount;
         }
     }
@@ -240,9 +240,9 @@ public class GunItem extends Item implements GeoItem {
      * An unload also stamps lastReloadTick, so unloads and reloads share one timestamp.
      */
     public void animatedUnload(Level level, Player player) {
-        InteractionHand pUsedHand = player.getUsedItemHand();
+        InteractionHand usedHand = player.getUsedItemHand();
         if (level instanceof ServerLevel serverLevel) {
-            triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(pUsedHand), serverLevel), "unload_controller", getUnloadAnimationName());
+            triggerAnim(player, GeoItem.getOrAssignId(player.getItemInHand(usedHand), serverLevel), "unload_controller", getUnloadAnimationName());
             lastReloadTick = player.tickCount;
         }
     }
@@ -251,10 +251,10 @@ public class GunItem extends Item implements GeoItem {
      * Triggered from fireForGunWithoutMagazine in BOLT mode, in place of the shot animation.
      */
     public void animatedBoltCocking1(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.getUsedItemHand();
+        InteractionHand usedHand = pPlayer.getUsedItemHand();
         if (pLevel instanceof ServerLevel serverLevel) {
             pPlayer.sendSystemMessage(Component.literal("animatedBoltCocking1"));
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(pUsedHand), serverLevel), "bolt_cocking_1", getBoltCocking1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(usedHand), serverLevel), "bolt_cocking_1", getBoltCocking1AnimationName());
         }
     }
 

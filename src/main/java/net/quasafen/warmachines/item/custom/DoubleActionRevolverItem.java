@@ -185,9 +185,9 @@ public abstract class DoubleActionRevolverItem extends GunItem {
     public void animatedReload(Level pLevel, Player pPlayer) {
         // The hand comes from getUsedItemHand. The reload animation is triggered only on the
         // server.
-        InteractionHand pUsedHand = pPlayer.getUsedItemHand();
+        InteractionHand usedHand = pPlayer.getUsedItemHand();
         if(pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(pUsedHand), serverLevel), "reload_controller", getReloadAnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.getItemInHand(usedHand), serverLevel), "reload_controller", getReloadAnimationName());
         }
 
     }
