@@ -71,9 +71,9 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         if (hitresult.getType() != HitResult.Type.MISS && !EventHooks.onProjectileImpact(this, hitresult)){
             this.onHit(hitresult);
         }
-        double d0 = this.getX() + vec3.x;
-        double d1 = this.getY() + vec3.y;
-        double d2 = this.getZ() + vec3.z;
+        double nextX = this.getX() + vec3.x;
+        double nextY = this.getY() + vec3.y;
+        double nextZ = this.getZ() + vec3.z;
 
         this.updateRotation();
 
@@ -95,7 +95,7 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
 
             // The position is set directly without collision, because hits come from the path test
             // above.
-            this.setPos(d0, d1, d2);
+            this.setPos(nextX, nextY, nextZ);
 
         }
 

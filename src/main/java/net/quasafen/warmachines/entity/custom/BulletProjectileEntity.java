@@ -86,9 +86,9 @@ public class BulletProjectileEntity extends Projectile {
 
         // The next position is the current one plus one tick of velocity, e.g. x 10.0 + 1.5 =
         // 11.5.
-        double d0 = this.m_20185_() + moveVec.f_82479_;
-        double d1 = this.m_20186_() + moveVec.f_82480_;
-        double d2 = this.m_20189_() + moveVec.f_82481_;
+        double nextX = this.m_20185_() + moveVec.f_82479_;
+        double nextY = this.m_20186_() + moveVec.f_82480_;
+        double nextZ = this.m_20189_() + moveVec.f_82481_;
 
         m_37283_();
 
@@ -106,7 +106,7 @@ public class BulletProjectileEntity extends Projectile {
             // Velocity shrinks 1% per tick. After 100 ticks about 0.366 of the start speed remains
             // (0.99^100).
             this.m_20256_(moveVec.m_82490_(0.99F));
-            this.m_6034_(d0, d1, d2);
+            this.m_6034_(nextX, nextY, nextZ);
         }
     }
 
