@@ -80,9 +80,6 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         // Speed decays by 1% per tick. For example, 3 blocks per tick falls to about 1.1 after 100
         // ticks.
         double friction = 0.99f;
-        double d5 = vec3.x;
-        double d6 = vec3.y;
-        double d7 = vec3.z;
 
         // Removed when no block the box overlaps is air.
         if (this.level().getBlockStates(this.getBoundingBox()).noneMatch(BlockBehaviour.BlockStateBase::isAir)) {

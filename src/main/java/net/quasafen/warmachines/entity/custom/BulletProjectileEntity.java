@@ -92,10 +92,6 @@ public class BulletProjectileEntity extends Projectile {
 
         m_37283_();
 
-        double d3 = moveVec.f_82479_;
-        double d4 = moveVec.f_82480_;
-        double d5 = moveVec.f_82481_;
-
         // Removal here or in water happens before the move, so the bullet does not take this
         // tick's step.
         if(m_9236_().m_45556_(m_20191_()).noneMatch(BlockBehaviour.BlockStateBase::m_60795_)) {
