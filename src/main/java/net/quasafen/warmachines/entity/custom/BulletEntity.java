@@ -61,7 +61,7 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
             this.remove(RemovalReason.DISCARDED);
         }
 
-        Vec3 vec3 = this.getDeltaMovement();
+        Vec3 velocity = this.getDeltaMovement();
 
         // Tests the path from the current position to position plus velocity, so a fast bullet
         // cannot skip past a target between ticks.
@@ -71,9 +71,9 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         if (hitresult.getType() != HitResult.Type.MISS && !EventHooks.onProjectileImpact(this, hitresult)){
             this.onHit(hitresult);
         }
-        double nextX = this.getX() + vec3.x;
-        double nextY = this.getY() + vec3.y;
-        double nextZ = this.getZ() + vec3.z;
+        double nextX = this.getX() + velocity.x;
+        double nextY = this.getY() + velocity.y;
+        double nextZ = this.getZ() + velocity.z;
 
         this.updateRotation();
 
@@ -88,7 +88,7 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         } else if (this.isInWaterOrBubble()) {
             this.discard();
         } else {
-            this.setDeltaMovement(vec3.scale(friction));
+            this.setDeltaMovement(velocity.scale(friction));
 
             // The position is set directly without collision, because hits come from the path test
             // above.
