@@ -110,11 +110,9 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
 
         LivingEntity livingentity = owner instanceof LivingEntity ? (LivingEntity)owner : null;
 
-        float f1 = baseDamage;
-
         // baseDamage stays 0 until setBaseDamage is called. A living owner is credited as the
         // attacker, otherwise null.
-        boolean flag = entity.hurt(this.damageSources().mobProjectile(this, livingentity), f1);
+        boolean flag = entity.hurt(this.damageSources().mobProjectile(this, livingentity), baseDamage);
 
         if (flag){
 

@@ -119,11 +119,8 @@ public class BulletProjectileEntity extends Projectile {
             // Use the owner as the attacker only if it is a LivingEntity
             LivingEntity livingOwner = owner instanceof LivingEntity ? (LivingEntity) owner : null;
 
-            // Set the base damage (can vary depending on the bullet)
-            float f = this.baseDamage;
-
             // Apply damage to the entity being hit
-            boolean isHurt = entity.m_6469_(this.m_269291_().m_269299_(this, livingOwner), f);
+            boolean isHurt = entity.m_6469_(this.m_269291_().m_269299_(this, livingOwner), this.baseDamage);
 
             if (isHurt && entity instanceof LivingEntity livingEntity) {
 
@@ -131,8 +128,7 @@ public class BulletProjectileEntity extends Projectile {
 
                 // Extra damage from the gun held by the shooter
                 if (livingOwner instanceof Player player) {
-                    InteractionHand hand = InteractionHand.MAIN_HAND;
-                    ItemStack stack = player.m_21120_(hand);
+                    ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
                     if (stack.m_41720_() instanceof GunItem4 gun) {
                         // Clear the hurt immunity from the first hit so the extra damage is not dropped
                         livingEntity.f_19802_ = 0;
