@@ -108,16 +108,16 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
             return;
         }
 
-        LivingEntity livingentity = owner instanceof LivingEntity ? (LivingEntity)owner : null;
+        LivingEntity livingOwner = owner instanceof LivingEntity ? (LivingEntity)owner : null;
 
         // baseDamage stays 0 until setBaseDamage is called. A living owner is credited as the
         // attacker, otherwise null.
-        boolean flag = entity.hurt(this.damageSources().mobProjectile(this, livingentity), baseDamage);
+        boolean isHurt = entity.hurt(this.damageSources().mobProjectile(this, livingOwner), baseDamage);
 
-        if (flag){
+        if (isHurt){
 
             if (entity instanceof LivingEntity livingEntity){
-                assert livingentity != null;
+                assert livingOwner != null;
                 // The first hit's hurt immunity is cleared, so the extra damage is dealt in full.
                 livingEntity.invulnerableTime = 0;
                 livingEntity.hurt(this.level().damageSources().generic(), baseDamage);
@@ -139,10 +139,10 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         // Hitting the owner does not flag the bullet, so it keeps flying. Block hits always flag
         // it.
         if (hitResult.getType() == HitResult.Type.ENTITY && hitResult instanceof EntityHitResult entityHitResult) {
-            Entity entity1 = entityHitResult.getEntity();
-            Entity entity = this.getOwner();
+            Entity hitEntity = entityHitResult.getEntity();
+            Entity owner = this.getOwner();
 
-            if (entity != entity1){
+            if (owner != hitEntity){
                 this.entityData.set(HIT, true);
                 this.counter = tickCount;
             }
