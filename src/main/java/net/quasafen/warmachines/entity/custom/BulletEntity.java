@@ -32,7 +32,7 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
 
     private static final EntityDataAccessor<Boolean> HIT = SynchedEntityData.defineId(BulletEntity.class, EntityDataSerializers.BOOLEAN);
 
-    private int counter = 0;
+    private int hitTick = 0;
 
     public BulletEntity(EntityType<? extends Projectile> entityType, Level level) {
         super(entityType, level);
@@ -50,9 +50,9 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
     public void tick() {
         super.tick();
 
-        // HIT is synced to clients. counter is set only on the server, where it holds the impact
+        // HIT is synced to clients. hitTick is set only on the server, where it holds the impact
         // tick, so removal follows on the next tick.
-        if (entityData.get(HIT) && tickCount >= counter){
+        if (entityData.get(HIT) && tickCount >= hitTick){
             discard();
         }
 
@@ -144,12 +144,12 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
 
             if (owner != hitEntity){
                 this.entityData.set(HIT, true);
-                this.counter = tickCount;
+                this.hitTick = tickCount;
             }
         }
         else {
             this.entityData.set(HIT, true);
-            this.counter = tickCount;
+            this.hitTick = tickCount;
         }
     }
 

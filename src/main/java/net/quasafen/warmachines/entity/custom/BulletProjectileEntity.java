@@ -40,7 +40,7 @@ public class BulletProjectileEntity extends Projectile {
     /**
      * Tick count when the hit was recorded on the server. It stays 0 on the client.
      */
-    private int counter = 0;
+    private int hitTick = 0;
 
     public BulletProjectileEntity(EntityType<? extends Projectile> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -65,10 +65,10 @@ public class BulletProjectileEntity extends Projectile {
     public void m_8119_() {
         super.m_8119_();
 
-        // counter is never above the current tick count, so removal comes on the first tick after
-        // HIT is set. On the client counter stays 0, so the synced flag alone triggers removal
+        // hitTick is never above the current tick count, so removal comes on the first tick after
+        // HIT is set. On the client hitTick stays 0, so the synced flag alone triggers removal
         // there.
-        if(f_19804_.m_135370_(HIT) && f_19797_ >= counter)
+        if(f_19804_.m_135370_(HIT) && f_19797_ >= hitTick)
         {
             m_146870_();
         }
@@ -152,16 +152,16 @@ public class BulletProjectileEntity extends Projectile {
 
                 // Check if the hit entity is not the shooter
                 if (shooter != hitEntity) {
-                    // Only set the HIT flag and counter if a valid entity is hit
+                    // Only set the HIT flag and hitTick if a valid entity is hit
                     this.f_19804_.m_135381_(HIT, true);
                     // Hitting the shooter records nothing, so the bullet keeps flying.
-                    this.counter = f_19797_;
+                    this.hitTick = f_19797_;
                 }
             } else {
                 // If the hit result is not an EntityHitResult (e.g., hit a block), handle it
                 this.f_19804_.m_135381_(HIT, true);
                 // Any result that is not an entity, such as a block, always ends the bullet.
-                this.counter = this.f_19797_;
+                this.hitTick = this.f_19797_;
             }
         }
     }
