@@ -43,7 +43,7 @@ public class BulletProjectileRenderer extends EntityRenderer<BulletProjectileEnt
         pPoseStack.m_252781_(Axis.f_252403_.m_252977_(Mth.m_14179_(pPartialTick, entity.f_19860_, entity.m_146909_()) + 90.0F));
 
         // Create a vertex consumer for the model
-        VertexConsumer vertexconsumer = ItemRenderer.m_115222_(pBuffer, this.model.m_103119_(this.m_5478_((BulletProjectileEntity) entity)), false, false);
+        VertexConsumer vertexconsumer = ItemRenderer.m_115222_(pBuffer, this.model.m_103119_(this.m_5478_(entity)), false, false);
 
         // Render the model with proper arguments
         this.model.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
