@@ -6,8 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.quasafen.warmachines.item.ArmTestItem;
 import net.quasafen.warmachines.item.client.model.ArmTestItemModel;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
@@ -37,7 +35,6 @@ public class ArmTestItemRenderer extends GeoItemRenderer<ArmTestItem> {
                 break;
         }
         PlayerRenderer playerRenderer = (PlayerRenderer)mc.m_91290_().m_114382_(mc.f_91074_);
-        PlayerModel<AbstractClientPlayer> playerModel = (PlayerModel<AbstractClientPlayer>)playerRenderer.m_7200_();
         if(renderArms && renderPerspective.m_269069_()) {
             assert mc.f_91074_ != null;
             ResourceLocation playerSkin = mc.f_91074_.m_108560_();

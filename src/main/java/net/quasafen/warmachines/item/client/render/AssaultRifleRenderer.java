@@ -11,8 +11,6 @@ import net.quasafen.warmachines.item.MagazineItem;
 import net.quasafen.warmachines.item.client.model.TwoHandedGunModel;
 import net.quasafen.warmachines.item.custom.IAddCustomArms;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
@@ -168,7 +166,6 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
             }
             // The cast assumes the local player's renderer is a PlayerRenderer.
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = playerRenderer.getModel();
             if (renderArms && this.renderPerspective.firstPerson()) {
                 poseStack.pushPose();
                 assert mc.player != null;
@@ -221,7 +218,6 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
                 }
             }
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = playerRenderer.getModel();
             if (renderArms && this.renderPerspective.firstPerson()) {
                 poseStack.pushPose();
                 ResourceLocation playerSkin = mc.player.getSkin().texture();

@@ -8,8 +8,6 @@ import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.client.model.OneHandedGunModel;
 import net.quasafen.warmachines.item.custom.IAddCustomArms;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
@@ -82,7 +80,6 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
                 }
             }
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = playerRenderer.getModel();
             if (renderArms && this.renderPerspective.firstPerson()) {
                 poseStack.pushPose();
                 assert mc.player != null;

@@ -8,8 +8,6 @@ import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.client.model.TwoHandedGunModel;
 import net.quasafen.warmachines.item.custom.IAddCustomArms;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
@@ -91,7 +89,6 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
 
             // This cast requires the local player's renderer to be a PlayerRenderer.
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = (PlayerModel<AbstractClientPlayer>) playerRenderer.getModel();
 
             if (renderArms && this.renderPerspective.firstPerson()) {
 
@@ -154,7 +151,6 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             }
 
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = (PlayerModel<AbstractClientPlayer>) playerRenderer.getModel();
 
             if (renderArms && this.renderPerspective.firstPerson()) {
 
