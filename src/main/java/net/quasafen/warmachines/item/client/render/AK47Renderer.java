@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
@@ -35,8 +34,6 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
      */
     @Override
     public void preRender(PoseStack poseStack, AK47 animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        ItemDisplayContext transformType = ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
-        ItemDisplayContext transformType2 = ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
         // Arm visibility is set in both branches, so a value left on the shared baked model from a
         // previous frame never carries over.
         if (this.renderPerspective.m_269069_())

@@ -49,15 +49,9 @@ public class ArmTestItemRenderer extends GeoItemRenderer<ArmTestItem> {
             assert mc.f_91074_ != null;
 
             if(bone.getName().equals("left_arm")) {
-                float correctXRot = (float)Math.toRadians(90f);
-                float correctYRot = (float)Math.toRadians(15f);
-                float correctZRot = (float)Math.toRadians(90f);
                 playerRenderer.m_117813_(poseStack, bufferSource, packedLight, mc.f_91074_);
             }
             if(bone.getName().equals("right_arm")) {
-                float correctXRot = (float)Math.toRadians(90f);
-                float correctYRot = (float)Math.toRadians(0f);
-                float correctZRot = (float)Math.toRadians(90f);
                 playerRenderer.m_117770_(poseStack, bufferSource, packedLight, mc.f_91074_);
             }
             poseStack.m_85849_();
