@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -42,8 +41,7 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
             model.getBone("left_arm").get().setHidden(false);
             Player player = Minecraft.m_91087_().f_91074_;
             assert player != null;
-            ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.m_41784_();
+            CompoundTag compoundTag = this.currentItemStack.m_41784_();
             if(compoundTag.m_128471_("isAimingDefault"))
             {
                 // Aiming offset for the "main" bone: it is placed at (6.5, 0.3, 2.0).
@@ -70,8 +68,7 @@ public class AK47Renderer extends GeoItemRenderer<AK47>
     public void renderRecursively(PoseStack poseStack, AK47 animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         Player player = Minecraft.m_91087_().f_91074_;
         assert player != null;
-        ItemStack heldItem = this.currentItemStack;
-        CompoundTag compoundTag = heldItem.m_41784_();
+        CompoundTag compoundTag = this.currentItemStack.m_41784_();
         if(compoundTag.m_128471_("magIsHidden"))
         {
             // The model must define a "magazine" bone.

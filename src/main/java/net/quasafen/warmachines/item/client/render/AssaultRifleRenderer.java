@@ -44,8 +44,7 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
-            ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
+            CompoundTag compoundTag = this.currentItemStack.getOrCreateTag();
             // The model must contain a "whole" bone, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                     model.getBone("whole").get().setPosX(animatable.getAdsXPos());
@@ -59,8 +58,7 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
         }
         Player player = Minecraft.getInstance().player;
         assert player != null;
-        ItemStack heldItem = this.currentItemStack;
-        CompoundTag tag = heldItem.getOrCreateTag();
+        CompoundTag tag = this.currentItemStack.getOrCreateTag();
         // Compared by exact string equality against each magazine's model identifier tag.
         String identifierTag = tag.getString("currentMagazine");
         // When magIsHidden is set, every compatible magazine bone is hidden, whatever

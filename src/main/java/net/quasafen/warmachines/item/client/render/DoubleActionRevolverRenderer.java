@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -36,8 +35,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
-            ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
+            CompoundTag compoundTag = this.currentItemStack.getOrCreateTag();
             // Requires a "whole" bone in the model, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                 model.getBone("whole").get().setPosX(animatable.getAdsXPos());
@@ -50,8 +48,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
 
         Player player = Minecraft.getInstance().player;
         assert player != null;
-        ItemStack heldItem = this.currentItemStack;
-        CompoundTag tag = heldItem.getOrCreateTag();
+        CompoundTag tag = this.currentItemStack.getOrCreateTag();
         // The model must have a "speed_loader" bone. An absent magIsHidden key reads as false, so
         // the loader shows by default.
         if (!tag.getBoolean("magIsHidden")) {

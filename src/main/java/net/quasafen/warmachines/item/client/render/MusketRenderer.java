@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -46,10 +45,9 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             Player player = Minecraft.getInstance().player;
             assert player != null;
 
-            ItemStack heldItem = this.currentItemStack;
             // getOrCreateTag gives the stack an empty tag if it has none, so a missing tag reads as
             // not aiming.
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
+            CompoundTag compoundTag = this.currentItemStack.getOrCreateTag();
             // While aiming, the "whole" bone moves to the gun's ADS offset. Otherwise that
             // bone's state changes are reset. The bone lookups use Optional.get(), so the model
             // must contain it.
