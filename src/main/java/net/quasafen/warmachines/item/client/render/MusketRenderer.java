@@ -71,7 +71,7 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
 
         // Guns that implement IAddCustomArms give their own arm scale-free pose. All other guns
         // use the fixed pose in the else branch.
-        if (animatable instanceof IAddCustomArms) {
+        if (animatable instanceof IAddCustomArms iAddCustomArms) {
             var mc = Minecraft.getInstance();
             var renderArms = false;
 
@@ -115,20 +115,20 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
                     // already-rotated axes. The translate then runs in that rotated space, so
                     // swapping steps moves the hand.
                     poseStack.scale(1.25f, 1.25f, 1.5f);
-                    poseStack.mulPose(Axis.XP.rotationDegrees(((IAddCustomArms) animatable).leftArmXRot()));
-                    poseStack.mulPose(Axis.YP.rotationDegrees(((IAddCustomArms) animatable).leftArmYRot()));
-                    poseStack.mulPose(Axis.ZP.rotationDegrees(((IAddCustomArms) animatable).leftArmZRot()));
-                    poseStack.translate(((IAddCustomArms) animatable).leftArmXPos(), ((IAddCustomArms) animatable).leftArmYPos(), ((IAddCustomArms) animatable).leftArmZPos());
+                    poseStack.mulPose(Axis.XP.rotationDegrees(iAddCustomArms.leftArmXRot()));
+                    poseStack.mulPose(Axis.YP.rotationDegrees(iAddCustomArms.leftArmYRot()));
+                    poseStack.mulPose(Axis.ZP.rotationDegrees(iAddCustomArms.leftArmZRot()));
+                    poseStack.translate(iAddCustomArms.leftArmXPos(), iAddCustomArms.leftArmYPos(), iAddCustomArms.leftArmZPos());
 
                     playerRenderer.renderLeftHand(poseStack, bufferSource, packedLight, mc.player);
                 }
                 if (bone.getName().equals("right_arm")) {
 
                     poseStack.scale(1.25f, 1.25f, 1.25f);
-                    poseStack.mulPose(Axis.XP.rotationDegrees(((IAddCustomArms) animatable).rightArmXRot()));
-                    poseStack.mulPose(Axis.YP.rotationDegrees(((IAddCustomArms) animatable).rightArmYRot()));
-                    poseStack.mulPose(Axis.ZP.rotationDegrees(((IAddCustomArms) animatable).rightArmZRot()));
-                    poseStack.translate(((IAddCustomArms) animatable).rightArmXPos(), ((IAddCustomArms) animatable).rightArmYPos(), ((IAddCustomArms) animatable).rightArmZPos());
+                    poseStack.mulPose(Axis.XP.rotationDegrees(iAddCustomArms.rightArmXRot()));
+                    poseStack.mulPose(Axis.YP.rotationDegrees(iAddCustomArms.rightArmYRot()));
+                    poseStack.mulPose(Axis.ZP.rotationDegrees(iAddCustomArms.rightArmZRot()));
+                    poseStack.translate(iAddCustomArms.rightArmXPos(), iAddCustomArms.rightArmYPos(), iAddCustomArms.rightArmZPos());
 
                     playerRenderer.renderRightHand(poseStack, bufferSource, packedLight, mc.player);
                 }
