@@ -12,7 +12,7 @@ import software.bernie.geckolib.model.GeoModel;
 
 /**
  * Two-handed counterpart of OneHandedGunModel. It also keeps the latest animation state for
- * getAnimationState1.
+ * getAnimationState.
  */
 public class TwoHandedGunModel extends GeoModel<GunItem> {
     @Override
@@ -29,13 +29,13 @@ public class TwoHandedGunModel extends GeoModel<GunItem> {
     public ResourceLocation getAnimationResource(GunItem animatable) {
         return new ResourceLocation("warmachines", animatable.getAnimationLocation());
     }
-    private AnimationState<GunItem> animationState1;
+    private AnimationState<GunItem> animationState;
     public boolean muzzleFlashIsOnCooldown = false;
     @Override
     public void setCustomAnimations(GunItem animatable, long instanceId, AnimationState<GunItem> animationState) {
         // Overwritten on every pass, so the getter returns the most recent render's state, or null
         // before the first render.
-        this.animationState1 = animationState;
+        this.animationState = animationState;
 
         // Assumes a local player exists, because the held stack is read before the bone check.
         Player player = Minecraft.getInstance().player;
@@ -58,8 +58,8 @@ public class TwoHandedGunModel extends GeoModel<GunItem> {
 
         super.setCustomAnimations(animatable, instanceId, animationState);
     }
-    public AnimationState<GunItem> getAnimationState1() {
-        return animationState1;
+    public AnimationState<GunItem> getAnimationState() {
+        return animationState;
     }
 
 
