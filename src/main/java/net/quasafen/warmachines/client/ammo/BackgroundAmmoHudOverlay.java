@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -51,16 +50,12 @@ public class BackgroundAmmoHudOverlay {
             RenderSystem.setShaderTexture(0, BASE_AMMO_BACKGROUND);
 
             Minecraft mc = Minecraft.getInstance();
-            Options options = mc.options;
             OptionInstance<Integer> guiScale = mc.options.guiScale();
             OptionInstance<Boolean> fullScreen = mc.options.fullscreen();
 
             // Only the scale-1 value is read below. For example, fullscreen with a scaled height
             // of 1080 puts the panel top at 1080 - 1025 = 55.
             int yCoordinateGuiScale1 = fullScreen.get() ? y - 1025 : y - 960;
-            int yCoordinateGuiScale2 = fullScreen.get() ? y - 1000 : y - 975;
-            int yCoordinateGuiScale3 = fullScreen.get() ? y - 1000 : y - 975;
-            int yCoordinateGuiScale4 = fullScreen.get() ? y - 1000 : y - 975;
 
 
 

@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -53,7 +52,6 @@ public class FiremodeHudOverlay {
             int y = screenHeight;
 
             Minecraft mc = Minecraft.getInstance();
-            Options options = mc.options;
             OptionInstance<Integer> guiScale = mc.options.guiScale();
             OptionInstance<Boolean> fullScreen = mc.options.fullscreen();
 

@@ -61,8 +61,6 @@ public class TextAmmoHudOverlay {
             // windowed.
             int yCoordinateGuiScale1 = fullScreen.get() ? y - 990 : y - 930;
             int yCoordinateGuiScale2 = fullScreen.get() ? y - 28 : y - 28;
-            int yCoordinateGuiScale3 = fullScreen.get() ? y - 40 : y - 40;
-            int yCoordinateGuiScale4 = fullScreen.get() ? y - 40 : y - 40;
 
 
             // Each GUI scale has its own offset from screen centre. Any value other than 1 to 4
