@@ -6,8 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -54,10 +52,6 @@ public class ZoomHudOverlay {
             RenderSystem.enableBlend();
             RenderSystem.setShaderColor(1,1,1,0.5f);
             RenderSystem.setShaderTexture(0,BASE_AMMO_BACKGROUND);
-            // The GUI scale is read each frame because the player can change it while playing.
-            Minecraft mc = Minecraft.getInstance();
-            Options options = mc.options;
-            OptionInstance<Integer> guiScale = options.guiScale();
 
 
             if (player.isCrouching()){
