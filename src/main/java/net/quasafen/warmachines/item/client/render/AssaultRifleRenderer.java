@@ -51,7 +51,7 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
                     model.getBone("whole").get().setPosY(animatable.getAdsYPos());
                     model.getBone("whole").get().setPosZ(animatable.getAdsZPos());
             }
-            else if (!compoundTag.getBoolean("isAimingDefault")) {
+            else {
                 model.getBone("whole").get().resetStateChanges();
 
             }
