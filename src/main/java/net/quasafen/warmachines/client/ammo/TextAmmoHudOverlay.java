@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.gui.overlay.IGuiOverlay;
 
@@ -38,8 +37,7 @@ public class TextAmmoHudOverlay {
     public static final IGuiOverlay HUD_AMMO_TEXT= ((gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {
         Player player = Minecraft.getInstance().player;
         ItemStack heldItem = player.getMainHandItem();
-        Item item = heldItem.getItem();
-        if (!(item instanceof GunItem gunItem)) {
+        if (!(heldItem.getItem() instanceof GunItem gunItem)) {
             return;
         } else {
             int x = screenWidth / 2;

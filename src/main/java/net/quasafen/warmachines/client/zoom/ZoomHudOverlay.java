@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.gui.overlay.IGuiOverlay;
 
@@ -40,9 +39,8 @@ public class ZoomHudOverlay {
     public static final IGuiOverlay HUD_AMMO = ((gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {
         Player player = Minecraft.getInstance().player;
         ItemStack heldItem = player.getMainHandItem();
-        Item item = heldItem.getItem();
 
-        if (!(item instanceof GunItem gunItem)) {
+        if (!(heldItem.getItem() instanceof GunItem gunItem)) {
             return;
         }else {
             int x = screenWidth / 2;
