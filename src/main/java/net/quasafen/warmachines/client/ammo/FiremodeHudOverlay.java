@@ -6,13 +6,11 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.gui.overlay.IGuiOverlay;
 
@@ -47,13 +45,11 @@ public class FiremodeHudOverlay {
     public static final IGuiOverlay HUD_FIREMODE = (gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {
         Player player = Minecraft.getInstance().player;
         ItemStack heldItem = player.getMainHandItem();
-        Item item = heldItem.getItem();
-        if (item instanceof GunItem gunItem) {
+        if (heldItem.getItem() instanceof GunItem gunItem) {
             int x = screenWidth / 2;
             int y = screenHeight;
 
             Minecraft mc = Minecraft.getInstance();
-            Options options = mc.options;
             OptionInstance<Integer> guiScale = mc.options.guiScale();
             OptionInstance<Boolean> fullScreen = mc.options.fullscreen();
 

@@ -6,14 +6,11 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.quasafen.warmachines.item.GunItem;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.gui.overlay.IGuiOverlay;
 
@@ -42,9 +39,8 @@ public class ZoomHudOverlay {
     public static final IGuiOverlay HUD_AMMO = ((gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {
         Player player = Minecraft.getInstance().player;
         ItemStack heldItem = player.getMainHandItem();
-        Item item = heldItem.getItem();
 
-        if (!(item instanceof GunItem gunItem)) {
+        if (!(heldItem.getItem() instanceof GunItem gunItem)) {
             return;
         }else {
             int x = screenWidth / 2;
@@ -54,10 +50,6 @@ public class ZoomHudOverlay {
             RenderSystem.enableBlend();
             RenderSystem.setShaderColor(1,1,1,0.5f);
             RenderSystem.setShaderTexture(0,BASE_AMMO_BACKGROUND);
-            // The GUI scale is read each frame because the player can change it while playing.
-            Minecraft mc = Minecraft.getInstance();
-            Options options = mc.options;
-            OptionInstance<Integer> guiScale = options.guiScale();
 
 
             if (player.isCrouching()){

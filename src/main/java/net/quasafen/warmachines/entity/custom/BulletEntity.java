@@ -32,7 +32,7 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
 
     private static final EntityDataAccessor<Boolean> HIT = SynchedEntityData.defineId(BulletEntity.class, EntityDataSerializers.BOOLEAN);
 
-    private int counter = 0;
+    private int hitTick = 0;
 
     public BulletEntity(EntityType<? extends Projectile> entityType, Level level) {
         super(entityType, level);
@@ -50,9 +50,9 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
     public void tick() {
         super.tick();
 
-        // HIT is synced to clients. counter is set only on the server, where it holds the impact
+        // HIT is synced to clients. hitTick is set only on the server, where it holds the impact
         // tick, so removal follows on the next tick.
-        if (entityData.get(HIT) && tickCount >= counter){
+        if (entityData.get(HIT) && tickCount >= hitTick){
             discard();
         }
 
@@ -61,7 +61,7 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
             this.remove(RemovalReason.DISCARDED);
         }
 
-        Vec3 vec3 = this.getDeltaMovement();
+        Vec3 velocity = this.getDeltaMovement();
 
         // Tests the path from the current position to position plus velocity, so a fast bullet
         // cannot skip past a target between ticks.
@@ -71,18 +71,15 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         if (hitresult.getType() != HitResult.Type.MISS && !EventHooks.onProjectileImpact(this, hitresult)){
             this.onHit(hitresult);
         }
-        double d0 = this.getX() + vec3.x;
-        double d1 = this.getY() + vec3.y;
-        double d2 = this.getZ() + vec3.z;
+        double nextX = this.getX() + velocity.x;
+        double nextY = this.getY() + velocity.y;
+        double nextZ = this.getZ() + velocity.z;
 
         this.updateRotation();
 
         // Speed decays by 1% per tick. For example, 3 blocks per tick falls to about 1.1 after 100
         // ticks.
         double friction = 0.99f;
-        double d5 = vec3.x;
-        double d6 = vec3.y;
-        double d7 = vec3.z;
 
         // Removed when no block the box overlaps is air.
         if (this.level().getBlockStates(this.getBoundingBox()).noneMatch(BlockBehaviour.BlockStateBase::isAir)) {
@@ -91,11 +88,11 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         } else if (this.isInWaterOrBubble()) {
             this.discard();
         } else {
-            this.setDeltaMovement(vec3.scale(friction));
+            this.setDeltaMovement(velocity.scale(friction));
 
             // The position is set directly without collision, because hits come from the path test
             // above.
-            this.setPos(d0, d1, d2);
+            this.setPos(nextX, nextY, nextZ);
 
         }
 
@@ -111,18 +108,16 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
             return;
         }
 
-        LivingEntity livingentity = owner instanceof LivingEntity ? (LivingEntity)owner : null;
-
-        float f1 = baseDamage;
+        LivingEntity livingOwner = owner instanceof LivingEntity ? (LivingEntity)owner : null;
 
         // baseDamage stays 0 until setBaseDamage is called. A living owner is credited as the
         // attacker, otherwise null.
-        boolean flag = entity.hurt(this.damageSources().mobProjectile(this, livingentity), f1);
+        boolean isHurt = entity.hurt(this.damageSources().mobProjectile(this, livingOwner), baseDamage);
 
-        if (flag){
+        if (isHurt){
 
             if (entity instanceof LivingEntity livingEntity){
-                assert livingentity != null;
+                assert livingOwner != null;
                 // The first hit's hurt immunity is cleared, so the extra damage is dealt in full.
                 livingEntity.invulnerableTime = 0;
                 livingEntity.hurt(this.level().damageSources().generic(), baseDamage);
@@ -144,17 +139,17 @@ public class BulletEntity extends Projectile implements IEntityWithComplexSpawn 
         // Hitting the owner does not flag the bullet, so it keeps flying. Block hits always flag
         // it.
         if (hitResult.getType() == HitResult.Type.ENTITY && hitResult instanceof EntityHitResult entityHitResult) {
-            Entity entity1 = entityHitResult.getEntity();
-            Entity entity = this.getOwner();
+            Entity hitEntity = entityHitResult.getEntity();
+            Entity owner = this.getOwner();
 
-            if (entity != entity1){
+            if (owner != hitEntity){
                 this.entityData.set(HIT, true);
-                this.counter = tickCount;
+                this.hitTick = tickCount;
             }
         }
         else {
             this.entityData.set(HIT, true);
-            this.counter = tickCount;
+            this.hitTick = tickCount;
         }
     }
 

@@ -40,7 +40,7 @@ public class BulletProjectileEntity extends Projectile {
     /**
      * Tick count when the hit was recorded on the server. It stays 0 on the client.
      */
-    private int counter = 0;
+    private int hitTick = 0;
 
     public BulletProjectileEntity(EntityType<? extends Projectile> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -65,10 +65,10 @@ public class BulletProjectileEntity extends Projectile {
     public void m_8119_() {
         super.m_8119_();
 
-        // counter is never above the current tick count, so removal comes on the first tick after
-        // HIT is set. On the client counter stays 0, so the synced flag alone triggers removal
+        // hitTick is never above the current tick count, so removal comes on the first tick after
+        // HIT is set. On the client hitTick stays 0, so the synced flag alone triggers removal
         // there.
-        if(f_19804_.m_135370_(HIT) && f_19797_ >= counter)
+        if(f_19804_.m_135370_(HIT) && f_19797_ >= hitTick)
         {
             m_146870_();
         }
@@ -86,15 +86,11 @@ public class BulletProjectileEntity extends Projectile {
 
         // The next position is the current one plus one tick of velocity, e.g. x 10.0 + 1.5 =
         // 11.5.
-        double d0 = this.m_20185_() + moveVec.f_82479_;
-        double d1 = this.m_20186_() + moveVec.f_82480_;
-        double d2 = this.m_20189_() + moveVec.f_82481_;
+        double nextX = this.m_20185_() + moveVec.f_82479_;
+        double nextY = this.m_20186_() + moveVec.f_82480_;
+        double nextZ = this.m_20189_() + moveVec.f_82481_;
 
         m_37283_();
-
-        double d3 = moveVec.f_82479_;
-        double d4 = moveVec.f_82480_;
-        double d5 = moveVec.f_82481_;
 
         // Removal here or in water happens before the move, so the bullet does not take this
         // tick's step.
@@ -106,7 +102,7 @@ public class BulletProjectileEntity extends Projectile {
             // Velocity shrinks 1% per tick. After 100 ticks about 0.366 of the start speed remains
             // (0.99^100).
             this.m_20256_(moveVec.m_82490_(0.99F));
-            this.m_6034_(d0, d1, d2);
+            this.m_6034_(nextX, nextY, nextZ);
         }
     }
 
@@ -123,11 +119,8 @@ public class BulletProjectileEntity extends Projectile {
             // Use the owner as the attacker only if it is a LivingEntity
             LivingEntity livingOwner = owner instanceof LivingEntity ? (LivingEntity) owner : null;
 
-            // Set the base damage (can vary depending on the bullet)
-            float f = this.baseDamage;
-
             // Apply damage to the entity being hit
-            boolean isHurt = entity.m_6469_(this.m_269291_().m_269299_(this, livingOwner), f);
+            boolean isHurt = entity.m_6469_(this.m_269291_().m_269299_(this, livingOwner), this.baseDamage);
 
             if (isHurt && entity instanceof LivingEntity livingEntity) {
 
@@ -135,8 +128,7 @@ public class BulletProjectileEntity extends Projectile {
 
                 // Extra damage from the gun held by the shooter
                 if (livingOwner instanceof Player player) {
-                    InteractionHand hand = InteractionHand.MAIN_HAND;
-                    ItemStack stack = player.m_21120_(hand);
+                    ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
                     if (stack.m_41720_() instanceof GunItem4 gun) {
                         // Clear the hurt immunity from the first hit so the extra damage is not dropped
                         livingEntity.f_19802_ = 0;
@@ -160,16 +152,16 @@ public class BulletProjectileEntity extends Projectile {
 
                 // Check if the hit entity is not the shooter
                 if (shooter != hitEntity) {
-                    // Only set the HIT flag and counter if a valid entity is hit
+                    // Only set the HIT flag and hitTick if a valid entity is hit
                     this.f_19804_.m_135381_(HIT, true);
                     // Hitting the shooter records nothing, so the bullet keeps flying.
-                    this.counter = f_19797_;
+                    this.hitTick = f_19797_;
                 }
             } else {
                 // If the hit result is not an EntityHitResult (e.g., hit a block), handle it
                 this.f_19804_.m_135381_(HIT, true);
                 // Any result that is not an entity, such as a block, always ends the bullet.
-                this.counter = this.f_19797_;
+                this.hitTick = this.f_19797_;
             }
         }
     }

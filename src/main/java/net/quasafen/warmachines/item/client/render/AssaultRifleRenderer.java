@@ -11,8 +11,6 @@ import net.quasafen.warmachines.item.MagazineItem;
 import net.quasafen.warmachines.item.client.model.TwoHandedGunModel;
 import net.quasafen.warmachines.item.custom.IAddCustomArms;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
@@ -46,23 +44,21 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
-            ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
+            CompoundTag compoundTag = this.currentItemStack.getOrCreateTag();
             // The model must contain a "whole" bone, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                     model.getBone("whole").get().setPosX(animatable.getAdsXPos());
                     model.getBone("whole").get().setPosY(animatable.getAdsYPos());
                     model.getBone("whole").get().setPosZ(animatable.getAdsZPos());
             }
-            else if (!compoundTag.getBoolean("isAimingDefault")) {
+            else {
                 model.getBone("whole").get().resetStateChanges();
 
             }
         }
         Player player = Minecraft.getInstance().player;
         assert player != null;
-        ItemStack heldItem = this.currentItemStack;
-        CompoundTag tag = heldItem.getOrCreateTag();
+        CompoundTag tag = this.currentItemStack.getOrCreateTag();
         // Compared by exact string equality against each magazine's model identifier tag.
         String identifierTag = tag.getString("currentMagazine");
         // When magIsHidden is set, every compatible magazine bone is hidden, whatever
@@ -168,7 +164,6 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
             }
             // The cast assumes the local player's renderer is a PlayerRenderer.
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = playerRenderer.getModel();
             if (renderArms && this.renderPerspective.firstPerson()) {
                 poseStack.pushPose();
                 assert mc.player != null;
@@ -221,7 +216,6 @@ public class AssaultRifleRenderer extends GeoItemRenderer<GunItem> {
                 }
             }
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = playerRenderer.getModel();
             if (renderArms && this.renderPerspective.firstPerson()) {
                 poseStack.pushPose();
                 ResourceLocation playerSkin = mc.player.getSkin().texture();

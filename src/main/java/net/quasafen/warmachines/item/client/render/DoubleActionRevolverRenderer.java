@@ -8,15 +8,12 @@ import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.client.model.OneHandedGunModel;
 import net.quasafen.warmachines.item.custom.IAddCustomArms;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -38,8 +35,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
         if (renderPerspective.firstPerson()) {
             Player player = Minecraft.getInstance().player;
             assert player != null;
-            ItemStack heldItem = this.currentItemStack;
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
+            CompoundTag compoundTag = this.currentItemStack.getOrCreateTag();
             // Requires a "whole" bone in the model, or get() throws NoSuchElementException.
             if (compoundTag.getBoolean("isAimingDefault")) {
                 model.getBone("whole").get().setPosX(animatable.getAdsXPos());
@@ -52,8 +48,7 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
 
         Player player = Minecraft.getInstance().player;
         assert player != null;
-        ItemStack heldItem = this.currentItemStack;
-        CompoundTag tag = heldItem.getOrCreateTag();
+        CompoundTag tag = this.currentItemStack.getOrCreateTag();
         // The model must have a "speed_loader" bone. An absent magIsHidden key reads as false, so
         // the loader shows by default.
         if (!tag.getBoolean("magIsHidden")) {
@@ -82,7 +77,6 @@ public class DoubleActionRevolverRenderer extends GeoItemRenderer<GunItem> {
                 }
             }
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = playerRenderer.getModel();
             if (renderArms && this.renderPerspective.firstPerson()) {
                 poseStack.pushPose();
                 assert mc.player != null;

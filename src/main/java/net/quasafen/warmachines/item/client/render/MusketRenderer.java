@@ -8,15 +8,12 @@ import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.client.model.TwoHandedGunModel;
 import net.quasafen.warmachines.item.custom.IAddCustomArms;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -48,10 +45,9 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             Player player = Minecraft.getInstance().player;
             assert player != null;
 
-            ItemStack heldItem = this.currentItemStack;
             // getOrCreateTag gives the stack an empty tag if it has none, so a missing tag reads as
             // not aiming.
-            CompoundTag compoundTag = heldItem.getOrCreateTag();
+            CompoundTag compoundTag = this.currentItemStack.getOrCreateTag();
             // While aiming, the "whole" bone moves to the gun's ADS offset. Otherwise that
             // bone's state changes are reset. The bone lookups use Optional.get(), so the model
             // must contain it.
@@ -75,7 +71,7 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
 
         // Guns that implement IAddCustomArms give their own arm scale-free pose. All other guns
         // use the fixed pose in the else branch.
-        if (animatable instanceof IAddCustomArms) {
+        if (animatable instanceof IAddCustomArms iAddCustomArms) {
             var mc = Minecraft.getInstance();
             var renderArms = false;
 
@@ -91,7 +87,6 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
 
             // This cast requires the local player's renderer to be a PlayerRenderer.
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = (PlayerModel<AbstractClientPlayer>) playerRenderer.getModel();
 
             if (renderArms && this.renderPerspective.firstPerson()) {
 
@@ -120,20 +115,20 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
                     // already-rotated axes. The translate then runs in that rotated space, so
                     // swapping steps moves the hand.
                     poseStack.scale(1.25f, 1.25f, 1.5f);
-                    poseStack.mulPose(Axis.XP.rotationDegrees(((IAddCustomArms) animatable).leftArmXRot()));
-                    poseStack.mulPose(Axis.YP.rotationDegrees(((IAddCustomArms) animatable).leftArmYRot()));
-                    poseStack.mulPose(Axis.ZP.rotationDegrees(((IAddCustomArms) animatable).leftArmZRot()));
-                    poseStack.translate(((IAddCustomArms) animatable).leftArmXPos(), ((IAddCustomArms) animatable).leftArmYPos(), ((IAddCustomArms) animatable).leftArmZPos());
+                    poseStack.mulPose(Axis.XP.rotationDegrees(iAddCustomArms.leftArmXRot()));
+                    poseStack.mulPose(Axis.YP.rotationDegrees(iAddCustomArms.leftArmYRot()));
+                    poseStack.mulPose(Axis.ZP.rotationDegrees(iAddCustomArms.leftArmZRot()));
+                    poseStack.translate(iAddCustomArms.leftArmXPos(), iAddCustomArms.leftArmYPos(), iAddCustomArms.leftArmZPos());
 
                     playerRenderer.renderLeftHand(poseStack, bufferSource, packedLight, mc.player);
                 }
                 if (bone.getName().equals("right_arm")) {
 
                     poseStack.scale(1.25f, 1.25f, 1.25f);
-                    poseStack.mulPose(Axis.XP.rotationDegrees(((IAddCustomArms) animatable).rightArmXRot()));
-                    poseStack.mulPose(Axis.YP.rotationDegrees(((IAddCustomArms) animatable).rightArmYRot()));
-                    poseStack.mulPose(Axis.ZP.rotationDegrees(((IAddCustomArms) animatable).rightArmZRot()));
-                    poseStack.translate(((IAddCustomArms) animatable).rightArmXPos(), ((IAddCustomArms) animatable).rightArmYPos(), ((IAddCustomArms) animatable).rightArmZPos());
+                    poseStack.mulPose(Axis.XP.rotationDegrees(iAddCustomArms.rightArmXRot()));
+                    poseStack.mulPose(Axis.YP.rotationDegrees(iAddCustomArms.rightArmYRot()));
+                    poseStack.mulPose(Axis.ZP.rotationDegrees(iAddCustomArms.rightArmZRot()));
+                    poseStack.translate(iAddCustomArms.rightArmXPos(), iAddCustomArms.rightArmYPos(), iAddCustomArms.rightArmZPos());
 
                     playerRenderer.renderRightHand(poseStack, bufferSource, packedLight, mc.player);
                 }
@@ -154,7 +149,6 @@ public class MusketRenderer extends GeoItemRenderer<GunItem> {
             }
 
             PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(mc.player);
-            PlayerModel<AbstractClientPlayer> playerModel = (PlayerModel<AbstractClientPlayer>) playerRenderer.getModel();
 
             if (renderArms && this.renderPerspective.firstPerson()) {
 
