@@ -40,7 +40,7 @@ public class MusketReloadFromInternalAmmoC2SPacket implements CustomPacketPayloa
         // The work runs through the work handler because it changes inventory, cooldowns and item
         // NBT.
         context.workHandler().execute(() -> {
-            Player player = (Player) context.player().orElseThrow();
+            Player player = context.player().orElseThrow();
             ServerLevel level = (ServerLevel) player.level();
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();

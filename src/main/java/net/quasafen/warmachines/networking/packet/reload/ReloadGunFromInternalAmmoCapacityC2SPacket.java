@@ -36,7 +36,7 @@ public class ReloadGunFromInternalAmmoCapacityC2SPacket implements CustomPacketP
 
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
-            Player player = (Player) context.player().orElseThrow();
+            Player player = context.player().orElseThrow();
             ServerLevel level = (ServerLevel) player.level();
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();

@@ -38,7 +38,7 @@ public class ReloadGunWithMagazineC2SPacket implements CustomPacketPayload {
 
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
-            Player player = (Player) context.player().orElseThrow();
+            Player player = context.player().orElseThrow();
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();
             if (item instanceof GunItem gunItem) {

@@ -40,7 +40,7 @@ public class ReloadingKeyInputC2SPacket implements CustomPacketPayload {
 
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
-            Player player = (Player) context.player().orElseThrow();
+            Player player = context.player().orElseThrow();
             ServerLevel level = (ServerLevel) player.level();
             InteractionHand hand = InteractionHand.MAIN_HAND;
             ItemStack heldItem = player.getMainHandItem();
