@@ -37,8 +37,8 @@ public class ReloadHandlerC2SPacket implements CustomPacketPayload {
             assert player != null;
             ItemStack heldItem = player.getMainHandItem();
             Item heldItemType = heldItem.getItem();
-            if(heldItemType instanceof GunItem gunItem4) {
-                if (player.isHolding(gunItem4)) {
+            if(heldItemType instanceof GunItem gunItem) {
+                if (player.isHolding(gunItem)) {
                     // Turn the cooldown off again once the gun's reload time has passed
                     Timer timer = new Timer(true);
                     timer.schedule(new TimerTask() {
@@ -47,7 +47,7 @@ public class ReloadHandlerC2SPacket implements CustomPacketPayload {
                             new ReloadCooldownOffC2SPacket().handle(context);
                             timer.cancel();
                         }
-                    }, gunItem4.getReloadCooldown());
+                    }, gunItem.getReloadCooldown());
                     new ReloadCooldownOnC2SPacket().handle(context);
                 } else {
                     new ReloadCooldownOffC2SPacket().handle(context);
