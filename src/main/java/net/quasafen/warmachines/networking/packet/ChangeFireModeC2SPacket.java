@@ -6,7 +6,6 @@ import net.quasafen.warmachines.item.custom.TestFolder4.GunItem4;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
@@ -38,7 +37,6 @@ public class ChangeFireModeC2SPacket {
             ServerPlayer player = context.getSender();
             player.m_284548_();
 
-            InteractionHand hand = InteractionHand.MAIN_HAND;
             ItemStack heldItem = player.m_21205_();
             Item item = heldItem.m_41720_();
             Item gun = heldItem.m_41720_();

@@ -9,7 +9,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -40,7 +39,6 @@ public class ChangeFireModeC2SPacket implements CustomPacketPayload {
         context.workHandler().execute(() -> {
             Player player = context.player().orElseThrow();
             ServerLevel level = (ServerLevel) player.level();
-            InteractionHand hand = InteractionHand.MAIN_HAND;
             ItemStack heldItem = player.getMainHandItem();
             GunItem gunItem = (GunItem) heldItem.getItem();
             Item item = heldItem.getItem();

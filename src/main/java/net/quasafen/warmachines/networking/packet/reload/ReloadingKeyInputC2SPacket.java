@@ -13,7 +13,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -42,7 +41,6 @@ public class ReloadingKeyInputC2SPacket implements CustomPacketPayload {
         context.workHandler().execute(() -> {
             Player player = context.player().orElseThrow();
             ServerLevel level = (ServerLevel) player.level();
-            InteractionHand hand = InteractionHand.MAIN_HAND;
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();
 
