@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -38,7 +37,6 @@ public class ChangeFireModeC2SPacket implements CustomPacketPayload {
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
             Player player = context.player().orElseThrow();
-            ServerLevel level = (ServerLevel) player.level();
             ItemStack heldItem = player.getMainHandItem();
             GunItem gunItem = (GunItem) heldItem.getItem();
             Item item = heldItem.getItem();

@@ -9,7 +9,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -41,7 +40,6 @@ public class MusketReloadFromInternalAmmoC2SPacket implements CustomPacketPayloa
         // NBT.
         context.workHandler().execute(() -> {
             Player player = context.player().orElseThrow();
-            ServerLevel level = (ServerLevel) player.level();
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();
 
