@@ -54,10 +54,6 @@ public class ReloadGunWithMagazineC2SPacket implements CustomPacketPayload {
                     // This path checks an "onCooldown" tag on the stack, not the player's item
                     // cooldowns, and sets no cooldown of its own.
                     if(!tag.getBoolean("onCooldown")) {
-                        int currentAmount = tag.getInt("internalAmmoCapacity");
-                        int maxAmount = tag.getInt("maxAmmoCapacity");
-                        int correctAmount = maxAmount - currentAmount;
-
                         // Unloading clears the inserted flag and zeroes both current and max
                         // capacity, so the gun holds nothing.
                         gunExternalMagazineReloadHandler.setMagazineNotInserted(heldItem);
