@@ -44,10 +44,8 @@ public class ReloadingKeyInputC2SPacket implements CustomPacketPayload {
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();
 
-            Item heldGunItem = heldItem.getItem();
-            if(heldGunItem instanceof GunItem)
+            if(item instanceof GunItem gunItem)
             {
-                GunItem gunItem = (GunItem) heldGunItem;
                 GunExternalMagazineReloadHandler gunExternalMagazineReloadHandler = new GunExternalMagazineReloadHandler();
 
                 CompoundTag tag = heldItem.getOrCreateTag();
