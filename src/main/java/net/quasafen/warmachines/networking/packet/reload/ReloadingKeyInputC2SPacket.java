@@ -55,13 +55,12 @@ public class ReloadingKeyInputC2SPacket implements CustomPacketPayload {
                 // Guns that don't require a magazine, and guns on cooldown, are ignored with no
                 // message. Unloading uses the unload cooldown; loading uses the reload cooldown.
                 if(player != null && !player.getCooldowns().isOnCooldown(item) && gunItem.isRequiresMagazine()) {
-                    CompoundTag tag2 = heldItem.getOrCreateTag();
                     if (gunExternalMagazineReloadHandler.hasMagazineInserted(heldItem)) {
                         player.getCooldowns().addCooldown(item, gunItem.getUnloadCooldown());
                         // The stored "currentMagazine" string is turned back into an item. It must
                         // therefore match what was written from getModelIdentifierTag on
                         // insertion.
-                        Item requiredMagazine = compatibleMagazinesStringToItem.getCurrentMagazine(tag2.getString("currentMagazine"));
+                        Item requiredMagazine = compatibleMagazinesStringToItem.getCurrentMagazine(tag.getString("currentMagazine"));
 
                         ServerInventoryUtil.addMagazineToInventoryWithUpdatedData(requiredMagazine, (ServerPlayer) player);
                         // Once the magazine is back in the inventory, the gun is marked empty: no
@@ -79,7 +78,7 @@ public class ReloadingKeyInputC2SPacket implements CustomPacketPayload {
                             // This cast throws a ClassCastException if the current magazine is not
                             // a MagazineItem.
                             MagazineItem magazineItem = (MagazineItem) gunItem.getCurrentMagazine();
-                            tag2.putString("currentMagazine", magazineItem.getModelIdentifierTag());
+                            tag.putString("currentMagazine", magazineItem.getModelIdentifierTag());
                             player.getCooldowns().addCooldown(item, gunItem.getReloadCooldown());
 
                             gunExternalMagazineReloadHandler.setMagazineInserted(heldItem);
