@@ -39,9 +39,8 @@ public class ChangeFireModeC2SPacket {
 
             ItemStack heldItem = player.m_21205_();
             Item item = heldItem.m_41720_();
-            Item gun = heldItem.m_41720_();
 
-            if(gun instanceof GunItem4 gunItem4){
+            if(item instanceof GunItem4 gunItem4){
                 // The three earlier branches all write false, so magIsHidden ends true only when
                 // no magazine is inserted and the m_41519_ check on the item is false.
                 CompoundTag tag = heldItem.m_41784_();
