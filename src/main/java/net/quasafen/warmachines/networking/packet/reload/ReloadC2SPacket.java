@@ -39,8 +39,7 @@ public class ReloadC2SPacket {
                 // Reload works as a toggle. With a magazine inserted it sets ammo to 0 and clears
                 // the inserted flag. Without one, it loads from inventory if it can.
                 if (gun.hasMagazineInserted(player)) {
-                    int magSize = 0;
-                    gun.setAmmoNBTValue(mainHandItem, magSize);
+                    gun.setAmmoNBTValue(mainHandItem, 0);
                     gun.setMagazineInserted(player, false);
 
                     player.m_213846_(Component.m_237113_("Unloaded"));
