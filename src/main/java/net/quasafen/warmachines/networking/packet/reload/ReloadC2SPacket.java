@@ -62,9 +62,9 @@ public class ReloadC2SPacket {
                     gun.setAmmoNBTValue(mainHandItem, magSize);
 
                     gun.setMagazineInserted(player, true);
-                    player.m_213846_(Component.m_237113_(("Reloaded")));
+                    player.m_213846_(Component.m_237113_("Reloaded"));
                 } else {
-                    player.m_213846_(Component.m_237113_(("Required magazine not found in inventory")));
+                    player.m_213846_(Component.m_237113_("Required magazine not found in inventory"));
                 }
             } else {
                 player.m_213846_(Component.m_237113_("Not holding a gun"));
