@@ -57,11 +57,7 @@ public class ChangeFireModeC2SPacket {
                 // before the key press.
                 gunItem4.cycleFiringMode(heldItem);
                 gunItem4.getCurrentFiringMode(heldItem);
-                if (gunItem4.getCurrentFiringMode(heldItem) == GunItem4.FireModes.SAFE) {
-                    tag.m_128379_("isSafetyOn", true);
-                } else {
-                    tag.m_128379_("isSafetyOn", false);
-                }
+                tag.m_128379_("isSafetyOn", gunItem4.getCurrentFiringMode(heldItem) == GunItem4.FireModes.SAFE);
             }
         });
         return true;

@@ -57,11 +57,7 @@ public class ChangeFireModeC2SPacket implements CustomPacketPayload {
                 tag.putBoolean("magIsHidden", true);
             }
 
-            if(gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.SAFE) {
-                tag.putBoolean("isSafetyOn", true);
-            } else {
-                tag.putBoolean("isSafetyOn", false);
-            }
+            tag.putBoolean("isSafetyOn", gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.SAFE);
         });
         return true;
     }
