@@ -6,7 +6,6 @@ import net.quasafen.warmachines.item.custom.TestFolder4.GunItem4;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
@@ -38,12 +37,10 @@ public class ChangeFireModeC2SPacket {
             ServerPlayer player = context.getSender();
             player.m_284548_();
 
-            InteractionHand hand = InteractionHand.MAIN_HAND;
             ItemStack heldItem = player.m_21205_();
             Item item = heldItem.m_41720_();
-            Item gun = heldItem.m_41720_();
 
-            if(gun instanceof GunItem4 gunItem4){
+            if(item instanceof GunItem4 gunItem4){
                 // The three earlier branches all write false, so magIsHidden ends true only when
                 // no magazine is inserted and the m_41519_ check on the item is false.
                 CompoundTag tag = heldItem.m_41784_();
@@ -60,11 +57,7 @@ public class ChangeFireModeC2SPacket {
                 // before the key press.
                 gunItem4.cycleFiringMode(heldItem);
                 gunItem4.getCurrentFiringMode(heldItem);
-                if (gunItem4.getCurrentFiringMode(heldItem) == GunItem4.FireModes.SAFE) {
-                    tag.m_128379_("isSafetyOn", true);
-                } else {
-                    tag.m_128379_("isSafetyOn", false);
-                }
+                tag.m_128379_("isSafetyOn", gunItem4.getCurrentFiringMode(heldItem) == GunItem4.FireModes.SAFE);
             }
         });
         return true;

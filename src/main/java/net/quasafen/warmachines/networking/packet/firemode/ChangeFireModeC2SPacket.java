@@ -7,9 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -39,8 +37,6 @@ public class ChangeFireModeC2SPacket implements CustomPacketPayload {
     public boolean handle(PlayPayloadContext context) {
         context.workHandler().execute(() -> {
             Player player = context.player().orElseThrow();
-            ServerLevel level = (ServerLevel) player.level();
-            InteractionHand hand = InteractionHand.MAIN_HAND;
             ItemStack heldItem = player.getMainHandItem();
             GunItem gunItem = (GunItem) heldItem.getItem();
             Item item = heldItem.getItem();
@@ -61,11 +57,7 @@ public class ChangeFireModeC2SPacket implements CustomPacketPayload {
                 tag.putBoolean("magIsHidden", true);
             }
 
-            if(gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.SAFE) {
-                tag.putBoolean("isSafetyOn", true);
-            } else {
-                tag.putBoolean("isSafetyOn", false);
-            }
+            tag.putBoolean("isSafetyOn", gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.SAFE);
         });
         return true;
     }

@@ -9,7 +9,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -40,8 +39,7 @@ public class MusketReloadFromInternalAmmoC2SPacket implements CustomPacketPayloa
         // The work runs through the work handler because it changes inventory, cooldowns and item
         // NBT.
         context.workHandler().execute(() -> {
-            Player player = (Player) context.player().orElseThrow();
-            ServerLevel level = (ServerLevel) player.level();
+            Player player = context.player().orElseThrow();
             ItemStack heldItem = player.getMainHandItem();
             Item item = heldItem.getItem();
 
