@@ -38,7 +38,7 @@ public class ServerInventoryUtil {
             if (!currentStack.isEmpty() && itemList.contains(currentStack.getItem())) {
                 if (tag.getInt("magazineCurrentAmmo") > 0) {
                     ItemStack heldItem = player.getMainHandItem();
-                    GunItem gunItem = ((GunItem) heldItem.getItem());
+                    GunItem gunItem = (GunItem) heldItem.getItem();
                     gunItem.setCurrentMagazine(currentStack.getItem());
                     return true;
                 }
@@ -101,7 +101,7 @@ public class ServerInventoryUtil {
                 ItemStack gunStack = player.getMainHandItem();
                 if (gunStack.getItem() instanceof GunItem gunItem && getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()) != -1) {
                     ItemStack itemStack = player.getInventory().getItem(getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()));
-                    magazineItem = ((MagazineItem) itemStack.getItem());
+                    magazineItem = (MagazineItem) itemStack.getItem();
 
                     player.getInventory().removeItem(getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()), 1);
                 }
@@ -150,7 +150,7 @@ public class ServerInventoryUtil {
                 ItemStack gunStack = player.getMainHandItem();
                 if (gunStack.getItem() instanceof GunItem gunItem && getFirstInventoryIndex(player, gunItem.getBullet()) != -1) {
                     ItemStack itemStack = player.getInventory().getItem(getFirstInventoryIndex(player, gunItem.getBullet()));
-                    bulletItem = ((BulletItem) itemStack.getItem());
+                    bulletItem = (BulletItem) itemStack.getItem();
 
                     player.getInventory().removeItem(getFirstInventoryIndex(player, gunItem.getBullet()), count);
                 }

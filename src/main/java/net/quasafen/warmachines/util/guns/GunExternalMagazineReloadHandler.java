@@ -46,7 +46,7 @@ public class GunExternalMagazineReloadHandler {
     public void setInternalAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
         CompatibleMagazinesStringToItem magazinesStringToItem = new CompatibleMagazinesStringToItem();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, gunItem.getCurrentMagazine())) {
@@ -55,7 +55,7 @@ public class GunExternalMagazineReloadHandler {
                     .getItem(ServerInventoryUtil
                             .getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()));
 
-            MagazineItem magazineItem = ((MagazineItem) itemStack.getItem());
+            MagazineItem magazineItem = (MagazineItem) itemStack.getItem();
 
             compoundTag.putInt("internalAmmoCapacity", magazineItem.transferDataFromMagToGun(itemStack, player));
         }
@@ -75,7 +75,7 @@ public class GunExternalMagazineReloadHandler {
         CompatibleMagazinesStringToItem magazinesStringToItem = new CompatibleMagazinesStringToItem();
         assert player != null;
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, gunItem.getCurrentMagazine())) {
             ItemStack itemStack = player
@@ -83,7 +83,7 @@ public class GunExternalMagazineReloadHandler {
                     .getItem(ServerInventoryUtil
                             .getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()));
 
-            MagazineItem magazineItem = ((MagazineItem) itemStack.getItem());
+            MagazineItem magazineItem = (MagazineItem) itemStack.getItem();
 
             compoundTag.putInt("maxAmmoCapacity", magazineItem.getMaxAmmoValue());
         }

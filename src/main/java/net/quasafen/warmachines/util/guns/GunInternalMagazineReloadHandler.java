@@ -53,7 +53,7 @@ public class GunInternalMagazineReloadHandler {
     public void setInternalMagazineAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
         Item bulletItem = gunItem.getBullet();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, bulletItem)) {
@@ -72,7 +72,7 @@ public class GunInternalMagazineReloadHandler {
     public void setSingleShotInternalMagazineAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
         Item bulletItem = gunItem.getBullet();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, bulletItem)) {
@@ -89,7 +89,7 @@ public class GunInternalMagazineReloadHandler {
     public void setMaxInternalMagazineAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, gunItem.getBullet())) {
             compoundTag.putInt("maxAmmoCapacity", gunItem.getMaxInternalAmmo());
@@ -103,7 +103,7 @@ public class GunInternalMagazineReloadHandler {
      */
     private int ammoAmount(ServerPlayer player, ItemStack heldItem){
         GunInternalMagazineReloadHandler gunInternalMagazineReloadHandler = new GunInternalMagazineReloadHandler();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
         int ammoInPlayerInventory = ServerInventoryUtil.getItemCountInPlayerInventory(player, gunItem.getBullet());
         int currentAmmo = gunInternalMagazineReloadHandler.getRemainingAmmo(heldItem);
         int maxAmmo = gunInternalMagazineReloadHandler.getMaxAmmo(heldItem);

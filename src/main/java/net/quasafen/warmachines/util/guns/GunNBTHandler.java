@@ -10,7 +10,7 @@ public class GunNBTHandler {
      * isInternalMagazineFullyLoaded stays false until a reload sets maxAmmoCapacity.
      */
     public void setDefaultNBTData(ItemStack stack) {
-        GunItem gunItem = ((GunItem) stack.getItem());
+        GunItem gunItem = (GunItem) stack.getItem();
         CompoundTag compoundTag = stack.getOrCreateTag();
         compoundTag.putInt("internalAmmoCapacity", 0);
         compoundTag.putInt("maxAmmoCapacity", 0);

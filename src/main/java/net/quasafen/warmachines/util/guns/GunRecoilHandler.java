@@ -16,7 +16,7 @@ public class GunRecoilHandler {
      */
     public void applyRecoil(Player player, Level level) {
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
         cameraRecoil = gunItem.getRecoilPitchModifier();
 
         Minecraft mc = Minecraft.getInstance();
