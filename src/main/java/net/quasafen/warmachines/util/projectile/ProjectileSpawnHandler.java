@@ -3,17 +3,10 @@ package net.quasafen.warmachines.util.projectile;
 import net.quasafen.warmachines.entity.custom.BulletEntity;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public class ProjectileSpawnHandler {
 
     public void summonBullet(ServerPlayer player, Level level, float speed, float damage, float inaccuracy) {
-
-        //PLAYER EYE POSITION
-        Vec3 lookVector = player.getEyePosition();
-        double x = lookVector.x;
-        double y = lookVector.y;
-        double z = lookVector.z;
 
         //BULLET PROPS
         BulletEntity bulletEntity = new BulletEntity(player.getCommandSenderWorld(), player);
