@@ -78,7 +78,6 @@ public class ServerInventoryUtil {
                 ItemStack gunStack = player.getMainHandItem();
                 if (gunStack.getItem() instanceof GunItem gunItem) {
                     CompoundTag gunTag = gunStack.getOrCreateTag();
-                    int magInternalAmmoCapacity2 = gunTag.getInt("internalAmmoCapacity");
 
                     ItemStack magazineStack = new ItemStack(item);
                     magazineItem.transferDataFromGunToMag(magazineStack, player);

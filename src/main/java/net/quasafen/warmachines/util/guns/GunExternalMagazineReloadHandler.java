@@ -3,7 +3,6 @@ package net.quasafen.warmachines.util.guns;
 import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.MagazineItem;
 import net.quasafen.warmachines.util.ServerInventoryUtil;
-import net.quasafen.warmachines.util.magazines.CompatibleMagazinesStringToItem;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -47,7 +46,6 @@ public class GunExternalMagazineReloadHandler {
         CompoundTag compoundTag = stack.getOrCreateTag();
         ItemStack heldItem = player.getMainHandItem();
         GunItem gunItem = (GunItem) heldItem.getItem();
-        CompatibleMagazinesStringToItem magazinesStringToItem = new CompatibleMagazinesStringToItem();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, gunItem.getCurrentMagazine())) {
             ItemStack itemStack = player
@@ -72,7 +70,6 @@ public class GunExternalMagazineReloadHandler {
      */
     public void setMaxInternalAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
-        CompatibleMagazinesStringToItem magazinesStringToItem = new CompatibleMagazinesStringToItem();
         assert player != null;
         ItemStack heldItem = player.getMainHandItem();
         GunItem gunItem = (GunItem) heldItem.getItem();

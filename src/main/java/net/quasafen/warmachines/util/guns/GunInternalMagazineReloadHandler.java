@@ -76,9 +76,6 @@ public class GunInternalMagazineReloadHandler {
         Item bulletItem = gunItem.getBullet();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, bulletItem)) {
-            int currentAmmoInGun = compoundTag.getInt("internalAmmoCapacity");
-            int maxAmmoInGun = compoundTag.getInt("maxAmmoCapacity");
-
             compoundTag.putInt("internalAmmoCapacity", gunItem.getMaxInternalAmmo());
         }
     }

@@ -29,7 +29,6 @@ public class GunShootHandler {
             GunExternalMagazineReloadHandler gunExternalMagazineReloadHandler = new GunExternalMagazineReloadHandler();
             GunInternalMagazineReloadHandler gunInternalMagazineReloadHandler = new GunInternalMagazineReloadHandler();
             GunUtilitiesHandler gunUtilitiesHandler = new GunUtilitiesHandler();
-            GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
             GunServerUtilHandler gunServerUtilHandler = new GunServerUtilHandler();
             GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
 

@@ -20,7 +20,6 @@ public class MagazineNBTData {
         assert player != null;
         ItemStack stackInHand = player.getMainHandItem();
         if (!(stackInHand.getItem() instanceof GunItem gunItem)) return;
-        CompatibleMagazinesStringToItem compatibleMagazinesStringToItem = new CompatibleMagazinesStringToItem();
 
         // player is cast to ServerPlayer, so this must be called with a server-side player.
         if (ServerInventoryUtil.hasPlayerStackInInventory((ServerPlayer) player, gunItem.getCurrentMagazine())) {
