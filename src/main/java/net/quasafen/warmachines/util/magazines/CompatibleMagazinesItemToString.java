@@ -25,7 +25,7 @@ public class CompatibleMagazinesItemToString {
         return compatibleMagazines.get(item);
     }
 
-    public String getMagazineType2(String stringText){
-        return compatibleMagazines.get(new CompatibleMagazinesStringToItem().getCurrentMagazine(stringText));
+    public String getMagazineType2(String magazineId){
+        return compatibleMagazines.get(new CompatibleMagazinesStringToItem().getCurrentMagazine(magazineId));
     }
 }

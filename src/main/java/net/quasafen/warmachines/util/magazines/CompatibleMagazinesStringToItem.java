@@ -24,11 +24,11 @@ public class CompatibleMagazinesStringToItem {
           * Writes the magazine's model identifier under "currentMagazine" on the stack's own tag.
           * The stack's item must be a MagazineItem, or the cast throws ClassCastException.
           */
-         public void setCurrentMagazine(ItemStack magazineText){
+         public void setCurrentMagazine(ItemStack magazineStack){
 
              // Make sure the correct tag exists
-             CompoundTag nbt = magazineText.getOrCreateTag();
-             MagazineItem magazineItem = (MagazineItem) magazineText.getItem();
+             CompoundTag nbt = magazineStack.getOrCreateTag();
+             MagazineItem magazineItem = (MagazineItem) magazineStack.getItem();
 
              nbt.putString("currentMagazine",magazineItem.getModelIdentifierTag());
             }
@@ -36,7 +36,7 @@ public class CompatibleMagazinesStringToItem {
          /**
           * Returns null for an unknown id.
           */
-         public Item getCurrentMagazine(String stringText){
-             return compatibleMagazines.get(stringText);
+         public Item getCurrentMagazine(String magazineId){
+             return compatibleMagazines.get(magazineId);
             }
 }

@@ -14,7 +14,7 @@ public class MagazineNBTData {
      * magazine somewhere in the inventory. It then fills the first compatible magazine found to
      * the given magazine's maxAmmoValue.
      */
-    public void setDefaultMagData(ItemStack magazineText, Player player) {
+    public void setDefaultMagData(ItemStack magazineStack, Player player) {
         // The assert is checked only when assertions are enabled. Otherwise a null player fails at
         // getMainHandItem.
         assert player != null;
@@ -24,7 +24,7 @@ public class MagazineNBTData {
         // player is cast to ServerPlayer, so this must be called with a server-side player.
         if (ServerInventoryUtil.hasPlayerStackInInventory((ServerPlayer) player, gunItem.getCurrentMagazine())) {
 
-            MagazineItem magazineItem = (MagazineItem) magazineText.getItem();
+            MagazineItem magazineItem = (MagazineItem) magazineStack.getItem();
             int magazineSlot = ServerInventoryUtil.getFirstMagazineInventoryIndex((ServerPlayer) player, gunItem.getCompatibleMagazines());
 
             ItemStack stackInSlot = player.getInventory().getItem(magazineSlot);
