@@ -21,11 +21,7 @@ public class WarMachinesAnimationUtils {
         if (heldItem.m_41720_() instanceof GunItem4 gunItem4) {
             // This and magazineIsInserted differ only in the m_41519_ check on the gun. One needs
             // it false, the other true, so at most one returns true for a stack.
-            if (gunItem4.hasMagazineInserted(heldItem) && !player.m_36335_().m_41519_(gunItem4)) {
-                return true;
-            } else {
-                return false;
-            }
+            return gunItem4.hasMagazineInserted(heldItem) && !player.m_36335_().m_41519_(gunItem4);
         } else {
             return false;
         }
@@ -37,11 +33,7 @@ public class WarMachinesAnimationUtils {
         assert player != null;
         ItemStack heldItem = player.m_21120_(hand);
         if (heldItem.m_41720_() instanceof GunItem4 gunItem4) {
-            if (gunItem4.hasMagazineInserted(heldItem) && player.m_36335_().m_41519_(gunItem4)) {
-                return true;
-            } else {
-                return false;
-            }
+            return gunItem4.hasMagazineInserted(heldItem) && player.m_36335_().m_41519_(gunItem4);
         } else {
             return false;
         }
