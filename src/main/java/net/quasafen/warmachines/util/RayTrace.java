@@ -64,7 +64,7 @@ public class RayTrace implements BlockGetter {
         Vec3 look = viewer.m_20252_(1.0F);
         // End of the entity ray: eye position plus the look vector scaled by reach. Looking along
         // +X with reach 5 gives position + (5, 0, 0).
-        Vec3 max = position.m_82520_(look.f_82479_ * reachDistance, look.f_82480_ * reachDistance, look.f_82481_ * reachDistance);
+        Vec3 end = position.m_82520_(look.f_82479_ * reachDistance, look.f_82480_ * reachDistance, look.f_82481_ * reachDistance);
 
         // Create a bounding box to search within, reducing the search space
         AABB searchBox = viewer.m_20191_()
@@ -72,7 +72,7 @@ public class RayTrace implements BlockGetter {
                 .m_82377_(1.0, 1.0, 1.0);
 
         // Perform the entity hit detection
-        EntityHitResult result = ProjectileUtil.m_37287_(viewer, position, max, searchBox, isVisible, reachDistance * reachDistance);
+        EntityHitResult result = ProjectileUtil.m_37287_(viewer, position, end, searchBox, isVisible, reachDistance * reachDistance);
         if (result != null && result.m_82443_() != null) {
             // Ensure the entity hit is a LivingEntity
             if (result.m_82443_() instanceof LivingEntity target) {
