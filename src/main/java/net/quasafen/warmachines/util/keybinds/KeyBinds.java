@@ -20,13 +20,13 @@ public class KeyBinds {
     public static final String KEY_FIRE_MODE = "key.warmachines.change_fire_mode";
 
 
-    public static final KeyMapping RELOADING_KEY = new KeyMapping((KEY_RELOAD),
+    public static final KeyMapping RELOADING_KEY = new KeyMapping(KEY_RELOAD,
             KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_R,KEY_CATEGORY);
 
-    public static final KeyMapping TEST_RELOADING_KEY = new KeyMapping((KEY_RELOAD_TEST),
+    public static final KeyMapping TEST_RELOADING_KEY = new KeyMapping(KEY_RELOAD_TEST,
             KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_O,KEY_CATEGORY);
 
-    public static final KeyMapping CHANGE_FIRE_MODE = new KeyMapping((KEY_FIRE_MODE),
+    public static final KeyMapping CHANGE_FIRE_MODE = new KeyMapping(KEY_FIRE_MODE,
             KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_X,KEY_CATEGORY);
 
 }
