@@ -12,7 +12,6 @@ import net.quasafen.warmachines.util.guns.GunRecoilHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
@@ -141,7 +140,6 @@ public class ClientTickEvent {
                 return;
             }
             Player player = Minecraft.getInstance().player;
-            Entity entity = player;
 
             ItemStack heldItem = player.getMainHandItem();
 
@@ -210,7 +208,6 @@ public class ClientTickEvent {
                 return;
             }
             Player player = Minecraft.getInstance().player;
-            Entity entity = player;
             ItemStack heldItem = player.getMainHandItem();
 
             //Generally can be something from a specific item, anything from any item needs to be more
@@ -238,7 +235,6 @@ public class ClientTickEvent {
                 return;
             }
             Player player = Minecraft.getInstance().player;
-            Entity entity = player;
 
             ItemStack heldItem = player.getMainHandItem();
 
