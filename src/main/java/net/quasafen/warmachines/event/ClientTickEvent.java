@@ -130,7 +130,7 @@ public class ClientTickEvent {
          * starts and 2 after it stops or crouching ends it.
          */
         private static boolean wasSprinting = false;
-        public static boolean playerIsprinting;
+        public static boolean playerIsSprinting;
         public static int sprintingMarker = 0;
 
         @SubscribeEvent
@@ -144,7 +144,7 @@ public class ClientTickEvent {
             ItemStack heldItem = player.getMainHandItem();
 
 
-            playerIsprinting = player.isSprinting();
+            playerIsSprinting = player.isSprinting();
 
             // While the vanilla item cooldown runs, nothing here updates, including wasSprinting.
             // A sprint change made during that time is seen once it ends.
@@ -153,18 +153,18 @@ public class ClientTickEvent {
 
                 // The start and stop checks come before the crouch checks. Crouching on the tick
                 // sprint starts gives marker 1.
-                if (playerIsprinting && !wasSprinting) {
+                if (playerIsSprinting && !wasSprinting) {
 
                     sprintingMarker = 1;
 
-                } else if (!playerIsprinting && wasSprinting) {
+                } else if (!playerIsSprinting && wasSprinting) {
 
                     sprintingMarker = 2;
                     // The idle delay is twice the gun's value, so 20 becomes 40.
                     WarMachinesUtil.gunFireCooldownToTriggerIdleAnim(gunItem.getTimeBeforeIdlePlays() * 2);
 
 
-                } else if (player.isCrouching() && playerIsprinting) {
+                } else if (player.isCrouching() && playerIsSprinting) {
 
                     sprintingMarker = 2;
                     // Forcing sprint off makes the next tick see a stop, which runs the branch
@@ -191,7 +191,7 @@ public class ClientTickEvent {
                         WarMachinesUtil.gunFireCooldownToTriggerIdleAnim(gunItem.getTimeBeforeIdlePlays() * 2);
                     }
                 }
-                wasSprinting = playerIsprinting;
+                wasSprinting = playerIsSprinting;
             }
         }
 
