@@ -7,7 +7,6 @@ import net.quasafen.warmachines.networking.packet.fire.BoltFireC2SPacket;
 import net.quasafen.warmachines.networking.packet.fire.BurstFireC2SPacket;
 import net.quasafen.warmachines.util.WarMachinesUtil;
 import net.quasafen.warmachines.util.guns.GunClientUtilHandler;
-import net.quasafen.warmachines.util.guns.GunRecoilHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
@@ -66,7 +65,6 @@ public class TriggerPullHandler {
             if (!mc.mouseHandler.isLeftPressed()) isFiring = false;
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
-                int rateOfFire = gunItem.getRateOfFire();
 
 
                 // Post fires for every mouse button, on press and on release, so the left button
@@ -98,7 +96,6 @@ public class TriggerPullHandler {
                 return;
             }
             var heldItem = player.getMainHandItem();
-            var level = Minecraft.getInstance().level;
 
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
@@ -184,11 +181,9 @@ public class TriggerPullHandler {
                 boolean leftMouse = Minecraft.getInstance().mouseHandler.isLeftPressed();
                 var hand = InteractionHand.MAIN_HAND;
                 var heldItem = player.getItemInHand(hand);
-                var level = Minecraft.getInstance().level;
 
 
                 if (heldItem.getItem() instanceof GunItem gunItem) {
-                    GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                     GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
                     int rateOfFire = gunItem.getRateOfFire();
                     var tag = heldItem.getOrCreateTag();
@@ -247,11 +242,9 @@ public class TriggerPullHandler {
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
 
-                GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                 GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
 
                 if (gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.BURST) {
-                    int rateOfFire = gunItem.getRateOfFire();
                     boolean leftMouse = mc.mouseHandler.isLeftPressed();
 
                     // Acts on every Post event while the left button is down, so clicks of other
@@ -288,11 +281,9 @@ public class TriggerPullHandler {
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
 
-                GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                 GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
 
                 if (gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.BOLT) {
-                    int rateOfFire = gunItem.getRateOfFire();
                     boolean leftMouse = mc.mouseHandler.isLeftPressed();
 
 
@@ -324,20 +315,17 @@ public class TriggerPullHandler {
             }
 
             var heldItem = player.getMainHandItem();
-            var level = Minecraft.getInstance().level;
 
 
             // Only MusketItem stacks reach the MUSKET checks, unlike the GunItem check in the
             // other handlers.
             if (heldItem.getItem() instanceof MusketItem musketItem) {
 
-                GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                 GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
 
                 var tag = heldItem.getOrCreateTag();
 
                 if (musketItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.MUSKET) {
-                    int rateOfFire = musketItem.getRateOfFire();
                     boolean leftMouse = mc.mouseHandler.isLeftPressed();
 
                     // Same latch as SEMI, but no item cooldown is added after a shot here.
