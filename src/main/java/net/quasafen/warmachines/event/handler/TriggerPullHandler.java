@@ -147,10 +147,7 @@ public class TriggerPullHandler {
         private static boolean canFire(Player player, ItemStack heldItem, int rateOfFire) {
 
             CompoundTag tag = heldItem.getOrCreateTag();
-            if (!player.getCooldowns().isOnCooldown(heldItem.getItem()) && !tag.getBoolean("isSafetyOn") && !player.hasContainerOpen()) {
-                return true;
-            }
-            return false;
+            return !player.getCooldowns().isOnCooldown(heldItem.getItem()) && !tag.getBoolean("isSafetyOn") && !player.hasContainerOpen();
         }
 
         /**
@@ -160,10 +157,7 @@ public class TriggerPullHandler {
         private static boolean canFireGun(Player player, ItemStack heldItem) {
             CompoundTag tag = heldItem.getOrCreateTag();
 
-            if (!tag.getBoolean("isSafetyOn") && !player.hasContainerOpen() && !player.isSprinting()) {
-                return true;
-            }
-            return false;
+            return !tag.getBoolean("isSafetyOn") && !player.hasContainerOpen() && !player.isSprinting();
         }
 
         /**
