@@ -27,7 +27,7 @@ public class GunFireEventHandler {
             ItemStack stack = event.getStack();
             Player player = event.getPlayer();
 
-            if (stack.getItem() instanceof GunItem) {
+            if (stack.getItem() instanceof GunItem gunItem) {
 
                 // Retrieve the existing CompoundTag or create a new one if it doesn't exist
                 CompoundTag tag = stack.getOrCreateTag();
@@ -35,15 +35,15 @@ public class GunFireEventHandler {
 
                 // The mode is read fresh from the stack for each comparison. The packets are built
                 // with no arguments, so nothing about the stack is sent with them.
-                if (((GunItem) stack.getItem()).getCurrentFiringMode(stack) == GunItem.FireModes.SEMI) {
+                if (gunItem.getCurrentFiringMode(stack) == GunItem.FireModes.SEMI) {
                     PacketDistributor.SERVER.noArg().send(new SemiFireC2SPacket());
-                }else if(((GunItem) stack.getItem()).getCurrentFiringMode(stack) == GunItem.FireModes.AUTOMATIC){
+                }else if(gunItem.getCurrentFiringMode(stack) == GunItem.FireModes.AUTOMATIC){
                     PacketDistributor.SERVER.noArg().send(new AutomaticFireC2SPacket());
-                }else if(((GunItem) stack.getItem()).getCurrentFiringMode(stack) == GunItem.FireModes.BURST){
+                }else if(gunItem.getCurrentFiringMode(stack) == GunItem.FireModes.BURST){
 
-                }else if(((GunItem) stack.getItem()).getCurrentFiringMode(stack) == GunItem.FireModes.BOLT){
+                }else if(gunItem.getCurrentFiringMode(stack) == GunItem.FireModes.BOLT){
 
-                }else if(((GunItem) stack.getItem()).getCurrentFiringMode(stack) == GunItem.FireModes.MUSKET){
+                }else if(gunItem.getCurrentFiringMode(stack) == GunItem.FireModes.MUSKET){
                     // The musket marker and the shared reload request are reset before the packet
                     // is sent, so local state already shows the shot as spent.
                     tag.putInt("firingMarker", 0);
