@@ -5,7 +5,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -32,7 +31,6 @@ public class MuzzleFlashRenderHandler {
             Player player = mc.player;
             // mc.player is used without a null check, so this must only run while a player exists.
             ItemStack heldItem = player.getMainHandItem();
-            ItemRenderer itemRenderer = mc.getItemRenderer();
             // Enable blending to handle transparency in your sprite image
             RenderSystem.enableBlend();
             // Standard alpha blending: result = src*alpha + dst*(1-alpha). For example, alpha 0.25
