@@ -46,8 +46,7 @@ public class ClientEvents {
                 ItemStack stack = player.m_21205_();
                 Item item = stack.m_41720_();
 
-                if (item instanceof GunItem4) {
-                    GunItem4 gun = (GunItem4) item;
+                if (item instanceof GunItem4 gun) {
                     CompoundTag compoundTag = stack.m_41784_();
 
                     if(gun.isRequiresMagazine()) {
