@@ -83,7 +83,6 @@ public class ClientEvents {
         @SubscribeEvent
         public static void fire(TickEvent.ClientTickEvent pEvent) {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
-            Player player1 = Minecraft.m_91087_().f_91074_;
             if(player != null) {
                 boolean attackPressed = Minecraft.m_91087_().f_91067_.m_91560_();
                 InteractionHand hand = InteractionHand.MAIN_HAND;
@@ -98,7 +97,7 @@ public class ClientEvents {
                     {
                         if(gunItem.getCurrentFiringMode(stack) == GunItem4.FireModes.SAFE) {
                             if (attackPressed && !isFiring) {
-                                player1.m_213846_(Component.m_237113_("Safety is on, press X to toggle firing modes!"));
+                                player.m_213846_(Component.m_237113_("Safety is on, press X to toggle firing modes!"));
                                 isFiring = true;
                             } else if (!attackPressed) {
                                 isFiring = false; // Reset the flag when the button is released
@@ -243,7 +242,6 @@ public class ClientEvents {
         @SubscribeEvent
         public static void renderOffHand(RenderHandEvent event) {
             if (event.getHand() == InteractionHand.OFF_HAND) {
-                Minecraft mc = Minecraft.m_91087_();
                 Player player = Minecraft.m_91087_().f_91074_;
                 assert player != null;
                 ItemStack stack = player.m_21120_(InteractionHand.OFF_HAND);
