@@ -180,11 +180,7 @@ public class ClientEvents {
         private static boolean canFire(LocalPlayer player, ItemStack stack, int rateOfFire) {
             CompoundTag compoundTag = stack.m_41784_();
 
-            if(!player.m_36335_().m_41519_(stack.m_41720_()) && !compoundTag.m_128471_("isSafetyOn") && !player.m_242612_()) {
-                        return true;
-            }else{
-                return false;
-            }
+            return !player.m_36335_().m_41519_(stack.m_41720_()) && !compoundTag.m_128471_("isSafetyOn") && !player.m_242612_();
         }
 
         private static boolean canFire(LocalPlayer player, ItemStack stack, int rateOfFire, int currentTick){
@@ -196,11 +192,7 @@ public class ClientEvents {
             // respawn), so the last shot no longer counts and firing is allowed.
             int ticksSinceLastFiring = currentTick - lastFiringTick;
 
-            if ((ticksSinceLastFiring >= rateOfFire || ticksSinceLastFiring < 0) && !compoundTag.m_128471_("isSafetyOn")) {
-                return true;
-            } else {
-                return false;
-            }
+            return (ticksSinceLastFiring >= rateOfFire || ticksSinceLastFiring < 0) && !compoundTag.m_128471_("isSafetyOn");
         }
 
         private static boolean isInGui(Player player) {
