@@ -26,7 +26,7 @@ public class HeldItemRendererMixin {
      * cancellable = true is required for ci.cancel() below to take effect.
      */
     @Inject(method = "renderGunItemInHand", at = @At("HEAD"), cancellable = true)
-    private void cancelNormalFirstPerson(LivingEntity entity, ItemStack item, ItemDisplayContext transform, HumanoidArm arm, PoseStack matrix, MultiBufferSource vertexConsumer, int light, CallbackInfo ci) {
+    private void cancelNormalFirstPerson(LivingEntity entity, ItemStack item, ItemDisplayContext transform, HumanoidArm arm, PoseStack matrix, MultiBufferSource bufferSource, int light, CallbackInfo ci) {
         // Only entities whose type is EntityType.f_20532_ are considered.
         if (entity.m_6095_() == EntityType.f_20532_) {
 
