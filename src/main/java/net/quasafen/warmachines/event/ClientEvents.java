@@ -46,8 +46,7 @@ public class ClientEvents {
                 ItemStack stack = player.m_21205_();
                 Item item = stack.m_41720_();
 
-                if (item instanceof GunItem4) {
-                    GunItem4 gun = (GunItem4) item;
+                if (item instanceof GunItem4 gun) {
                     CompoundTag compoundTag = stack.m_41784_();
 
                     if(gun.isRequiresMagazine()) {
@@ -84,7 +83,6 @@ public class ClientEvents {
         @SubscribeEvent
         public static void fire(TickEvent.ClientTickEvent pEvent) {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
-            Player player1 = Minecraft.m_91087_().f_91074_;
             if(player != null) {
                 boolean attackPressed = Minecraft.m_91087_().f_91067_.m_91560_();
                 InteractionHand hand = InteractionHand.MAIN_HAND;
@@ -99,7 +97,7 @@ public class ClientEvents {
                     {
                         if(gunItem.getCurrentFiringMode(stack) == GunItem4.FireModes.SAFE) {
                             if (attackPressed && !isFiring) {
-                                player1.m_213846_(Component.m_237113_("Safety is on, press X to toggle firing modes!"));
+                                player.m_213846_(Component.m_237113_("Safety is on, press X to toggle firing modes!"));
                                 isFiring = true;
                             } else if (!attackPressed) {
                                 isFiring = false; // Reset the flag when the button is released
@@ -182,11 +180,7 @@ public class ClientEvents {
         private static boolean canFire(LocalPlayer player, ItemStack stack, int rateOfFire) {
             CompoundTag compoundTag = stack.m_41784_();
 
-            if(!player.m_36335_().m_41519_(stack.m_41720_()) && !compoundTag.m_128471_("isSafetyOn") && !player.m_242612_()) {
-                        return true;
-            }else{
-                return false;
-            }
+            return !player.m_36335_().m_41519_(stack.m_41720_()) && !compoundTag.m_128471_("isSafetyOn") && !player.m_242612_();
         }
 
         private static boolean canFire(LocalPlayer player, ItemStack stack, int rateOfFire, int currentTick){
@@ -198,11 +192,7 @@ public class ClientEvents {
             // respawn), so the last shot no longer counts and firing is allowed.
             int ticksSinceLastFiring = currentTick - lastFiringTick;
 
-            if ((ticksSinceLastFiring >= rateOfFire || ticksSinceLastFiring < 0) && !compoundTag.m_128471_("isSafetyOn")) {
-                return true;
-            } else {
-                return false;
-            }
+            return (ticksSinceLastFiring >= rateOfFire || ticksSinceLastFiring < 0) && !compoundTag.m_128471_("isSafetyOn");
         }
 
         private static boolean isInGui(Player player) {
@@ -244,7 +234,6 @@ public class ClientEvents {
         @SubscribeEvent
         public static void renderOffHand(RenderHandEvent event) {
             if (event.getHand() == InteractionHand.OFF_HAND) {
-                Minecraft mc = Minecraft.m_91087_();
                 Player player = Minecraft.m_91087_().f_91074_;
                 assert player != null;
                 ItemStack stack = player.m_21120_(InteractionHand.OFF_HAND);

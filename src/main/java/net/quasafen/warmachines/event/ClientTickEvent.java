@@ -12,7 +12,6 @@ import net.quasafen.warmachines.util.guns.GunRecoilHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
@@ -131,7 +130,7 @@ public class ClientTickEvent {
          * starts and 2 after it stops or crouching ends it.
          */
         private static boolean wasSprinting = false;
-        public static boolean playerIsprinting;
+        public static boolean playerIsSprinting;
         public static int sprintingMarker = 0;
 
         @SubscribeEvent
@@ -141,12 +140,11 @@ public class ClientTickEvent {
                 return;
             }
             Player player = Minecraft.getInstance().player;
-            Entity entity = player;
 
             ItemStack heldItem = player.getMainHandItem();
 
 
-            playerIsprinting = player.isSprinting();
+            playerIsSprinting = player.isSprinting();
 
             // While the vanilla item cooldown runs, nothing here updates, including wasSprinting.
             // A sprint change made during that time is seen once it ends.
@@ -155,18 +153,18 @@ public class ClientTickEvent {
 
                 // The start and stop checks come before the crouch checks. Crouching on the tick
                 // sprint starts gives marker 1.
-                if (playerIsprinting && !wasSprinting) {
+                if (playerIsSprinting && !wasSprinting) {
 
                     sprintingMarker = 1;
 
-                } else if (!playerIsprinting && wasSprinting) {
+                } else if (!playerIsSprinting && wasSprinting) {
 
                     sprintingMarker = 2;
                     // The idle delay is twice the gun's value, so 20 becomes 40.
                     WarMachinesUtil.gunFireCooldownToTriggerIdleAnim(gunItem.getTimeBeforeIdlePlays() * 2);
 
 
-                } else if (player.isCrouching() && playerIsprinting) {
+                } else if (player.isCrouching() && playerIsSprinting) {
 
                     sprintingMarker = 2;
                     // Forcing sprint off makes the next tick see a stop, which runs the branch
@@ -193,7 +191,7 @@ public class ClientTickEvent {
                         WarMachinesUtil.gunFireCooldownToTriggerIdleAnim(gunItem.getTimeBeforeIdlePlays() * 2);
                     }
                 }
-                wasSprinting = playerIsprinting;
+                wasSprinting = playerIsSprinting;
             }
         }
 
@@ -210,7 +208,6 @@ public class ClientTickEvent {
                 return;
             }
             Player player = Minecraft.getInstance().player;
-            Entity entity = player;
             ItemStack heldItem = player.getMainHandItem();
 
             //Generally can be something from a specific item, anything from any item needs to be more
@@ -238,7 +235,6 @@ public class ClientTickEvent {
                 return;
             }
             Player player = Minecraft.getInstance().player;
-            Entity entity = player;
 
             ItemStack heldItem = player.getMainHandItem();
 

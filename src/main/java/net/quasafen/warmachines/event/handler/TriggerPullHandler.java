@@ -7,7 +7,6 @@ import net.quasafen.warmachines.networking.packet.fire.BoltFireC2SPacket;
 import net.quasafen.warmachines.networking.packet.fire.BurstFireC2SPacket;
 import net.quasafen.warmachines.util.WarMachinesUtil;
 import net.quasafen.warmachines.util.guns.GunClientUtilHandler;
-import net.quasafen.warmachines.util.guns.GunRecoilHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
@@ -66,7 +65,6 @@ public class TriggerPullHandler {
             if (!mc.mouseHandler.isLeftPressed()) isFiring = false;
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
-                int rateOfFire = gunItem.getRateOfFire();
 
 
                 // Post fires for every mouse button, on press and on release, so the left button
@@ -98,7 +96,6 @@ public class TriggerPullHandler {
                 return;
             }
             var heldItem = player.getMainHandItem();
-            var level = Minecraft.getInstance().level;
 
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
@@ -150,10 +147,7 @@ public class TriggerPullHandler {
         private static boolean canFire(Player player, ItemStack heldItem, int rateOfFire) {
 
             CompoundTag tag = heldItem.getOrCreateTag();
-            if (!player.getCooldowns().isOnCooldown(heldItem.getItem()) && !tag.getBoolean("isSafetyOn") && !player.hasContainerOpen()) {
-                return true;
-            }
-            return false;
+            return !player.getCooldowns().isOnCooldown(heldItem.getItem()) && !tag.getBoolean("isSafetyOn") && !player.hasContainerOpen();
         }
 
         /**
@@ -163,10 +157,7 @@ public class TriggerPullHandler {
         private static boolean canFireGun(Player player, ItemStack heldItem) {
             CompoundTag tag = heldItem.getOrCreateTag();
 
-            if (!tag.getBoolean("isSafetyOn") && !player.hasContainerOpen() && !player.isSprinting()) {
-                return true;
-            }
-            return false;
+            return !tag.getBoolean("isSafetyOn") && !player.hasContainerOpen() && !player.isSprinting();
         }
 
         /**
@@ -184,11 +175,9 @@ public class TriggerPullHandler {
                 boolean leftMouse = Minecraft.getInstance().mouseHandler.isLeftPressed();
                 var hand = InteractionHand.MAIN_HAND;
                 var heldItem = player.getItemInHand(hand);
-                var level = Minecraft.getInstance().level;
 
 
                 if (heldItem.getItem() instanceof GunItem gunItem) {
-                    GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                     GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
                     int rateOfFire = gunItem.getRateOfFire();
                     var tag = heldItem.getOrCreateTag();
@@ -247,11 +236,9 @@ public class TriggerPullHandler {
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
 
-                GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                 GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
 
                 if (gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.BURST) {
-                    int rateOfFire = gunItem.getRateOfFire();
                     boolean leftMouse = mc.mouseHandler.isLeftPressed();
 
                     // Acts on every Post event while the left button is down, so clicks of other
@@ -288,11 +275,9 @@ public class TriggerPullHandler {
 
             if (heldItem.getItem() instanceof GunItem gunItem) {
 
-                GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                 GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
 
                 if (gunItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.BOLT) {
-                    int rateOfFire = gunItem.getRateOfFire();
                     boolean leftMouse = mc.mouseHandler.isLeftPressed();
 
 
@@ -324,20 +309,17 @@ public class TriggerPullHandler {
             }
 
             var heldItem = player.getMainHandItem();
-            var level = Minecraft.getInstance().level;
 
 
             // Only MusketItem stacks reach the MUSKET checks, unlike the GunItem check in the
             // other handlers.
             if (heldItem.getItem() instanceof MusketItem musketItem) {
 
-                GunRecoilHandler gunRecoilHandler = new GunRecoilHandler();
                 GunClientUtilHandler gunClientUtilHandler = new GunClientUtilHandler();
 
                 var tag = heldItem.getOrCreateTag();
 
                 if (musketItem.getCurrentFiringMode(heldItem) == GunItem.FireModes.MUSKET) {
-                    int rateOfFire = musketItem.getRateOfFire();
                     boolean leftMouse = mc.mouseHandler.isLeftPressed();
 
                     // Same latch as SEMI, but no item cooldown is added after a shot here.

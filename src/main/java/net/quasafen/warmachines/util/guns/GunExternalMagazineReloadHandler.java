@@ -3,7 +3,6 @@ package net.quasafen.warmachines.util.guns;
 import net.quasafen.warmachines.item.GunItem;
 import net.quasafen.warmachines.item.MagazineItem;
 import net.quasafen.warmachines.util.ServerInventoryUtil;
-import net.quasafen.warmachines.util.magazines.CompatibleMagazinesStringToItem;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -46,8 +45,7 @@ public class GunExternalMagazineReloadHandler {
     public void setInternalAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
-        CompatibleMagazinesStringToItem magazinesStringToItem = new CompatibleMagazinesStringToItem();
+        GunItem gunItem = (GunItem) heldItem.getItem();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, gunItem.getCurrentMagazine())) {
             ItemStack itemStack = player
@@ -55,7 +53,7 @@ public class GunExternalMagazineReloadHandler {
                     .getItem(ServerInventoryUtil
                             .getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()));
 
-            MagazineItem magazineItem = ((MagazineItem) itemStack.getItem());
+            MagazineItem magazineItem = (MagazineItem) itemStack.getItem();
 
             compoundTag.putInt("internalAmmoCapacity", magazineItem.transferDataFromMagToGun(itemStack, player));
         }
@@ -72,10 +70,9 @@ public class GunExternalMagazineReloadHandler {
      */
     public void setMaxInternalAmmoCapacityMag(ItemStack stack, ServerPlayer player) {
         CompoundTag compoundTag = stack.getOrCreateTag();
-        CompatibleMagazinesStringToItem magazinesStringToItem = new CompatibleMagazinesStringToItem();
         assert player != null;
         ItemStack heldItem = player.getMainHandItem();
-        GunItem gunItem = ((GunItem) heldItem.getItem());
+        GunItem gunItem = (GunItem) heldItem.getItem();
 
         if (ServerInventoryUtil.hasPlayerStackInInventory(player, gunItem.getCurrentMagazine())) {
             ItemStack itemStack = player
@@ -83,7 +80,7 @@ public class GunExternalMagazineReloadHandler {
                     .getItem(ServerInventoryUtil
                             .getFirstMagazineInventoryIndex(player, gunItem.getCompatibleMagazines()));
 
-            MagazineItem magazineItem = ((MagazineItem) itemStack.getItem());
+            MagazineItem magazineItem = (MagazineItem) itemStack.getItem();
 
             compoundTag.putInt("maxAmmoCapacity", magazineItem.getMaxAmmoValue());
         }
