@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -22,13 +21,13 @@ public class ModCreativeModeTabs {
      * run later still, whenever they are invoked.
      */
     public static final RegistryObject<CreativeModeTab> MATERIALS = CREATIVE_MODE_TABS.register("materials_tab",
-            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack((ItemLike) ModItems.ALUMINIUM_INGOT.get()))
+            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(ModItems.ALUMINIUM_INGOT.get()))
                     .m_257941_(Component.m_237115_("creativetab.materials"))
                     .m_257501_((parameters, output) -> {
                         // Items show in the tab in the order they are added here.
-                        output.m_246326_((ItemLike) ModItems.ALUMINIUM_INGOT.get());
-                        output.m_246326_((ItemLike) ModGunItems.AK47.get());// TODO Might be better to add these in a different/new tab for weapons, items, magazines and ammunition.
-                        output.m_246326_((ItemLike) ModMagazineItems.AK47MAGAZINE.get());// TODO Might be better to add these in a different/new tab for weapons, items, magazines and ammunition.
+                        output.m_246326_(ModItems.ALUMINIUM_INGOT.get());
+                        output.m_246326_(ModGunItems.AK47.get());// TODO Might be better to add these in a different/new tab for weapons, items, magazines and ammunition.
+                        output.m_246326_(ModMagazineItems.AK47MAGAZINE.get());// TODO Might be better to add these in a different/new tab for weapons, items, magazines and ammunition.
 
             }).m_257652_());
 
