@@ -59,7 +59,7 @@ public class ArmTestItem extends Item implements GeoItem {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
         ItemStack heldItem = pPlayer.m_21120_(pUsedHand);
-        if(heldItem.m_41720_() instanceof ArmTestItem armTestItem) {
+        if(heldItem.m_41720_() instanceof ArmTestItem) {
             triggerAnim(pPlayer, GeoItem.getId(pPlayer.m_21120_(pUsedHand)), "wave_controller", "wave");
         }
         return super.m_7203_(pLevel, pPlayer, pUsedHand);

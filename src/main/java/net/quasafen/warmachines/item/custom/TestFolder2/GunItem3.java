@@ -41,7 +41,7 @@ public class GunItem3 extends Item {
 
         if(!pLevel.f_46443_){
 
-            if(itemStack.m_41720_() instanceof GunItem3 gunItem3) {
+            if(itemStack.m_41720_() instanceof GunItem3) {
 
                 if(InventoryUtil.hasPlayerStackInInventory(pPlayer, magazine)){
 

@@ -524,7 +524,7 @@ public class GunItem4 extends Item implements GeoItem {
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
         ItemStack heldItem = pPlayer.m_21120_(pUsedHand);
 
-        if (!pLevel.f_46443_ && heldItem.m_41720_() instanceof GunItem4 gunItem4) {
+        if (!pLevel.f_46443_ && heldItem.m_41720_() instanceof GunItem4) {
             CompoundTag compoundTag = heldItem.m_41784_();
 
             if (!compoundTag.m_128471_("isAimingDefault")) {
