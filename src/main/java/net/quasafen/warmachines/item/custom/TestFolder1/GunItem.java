@@ -66,8 +66,8 @@ public class GunItem extends Item implements GeoItem
     private Item magazine;
 
     // Identifier constant for nbt values
-    private static final String NBT_KEY1 = "ammo";
-    private static final String NBT_KEY2 = "magazinePresent";
+    private static final String AMMO_NBT_KEY = "ammo";
+    private static final String MAGAZINE_PRESENT_NBT_KEY = "magazinePresent";
 
     public GunItem(float damage, float speed, float inaccuracy, boolean requiresMagazine, Item requiredMagazine)
     {
@@ -196,7 +196,7 @@ public class GunItem extends Item implements GeoItem
     public int getAmmoNBTValue(ItemStack stack)
     {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY1);
+        return tag.m_128451_(AMMO_NBT_KEY);
     }
 
     /**
@@ -205,13 +205,13 @@ public class GunItem extends Item implements GeoItem
     public void setAmmoNBTValue(ItemStack stack, int value)
     {
         CompoundTag tag = stack.m_41784_();
-        tag.m_128405_(NBT_KEY1, value);
+        tag.m_128405_(AMMO_NBT_KEY, value);
     }
 
     public int getMagazineInsertionNBTValue(ItemStack stack)
     {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY2);
+        return tag.m_128451_(MAGAZINE_PRESENT_NBT_KEY);
     }
 
     /**
@@ -223,7 +223,7 @@ public class GunItem extends Item implements GeoItem
         if(InventoryUtil.hasPlayerStackInInventory(player, magazine))
         {
             CompoundTag tag = stack.m_41784_();
-            tag.m_128405_(NBT_KEY2, value);
+            tag.m_128405_(MAGAZINE_PRESENT_NBT_KEY, value);
         }
     }
 
