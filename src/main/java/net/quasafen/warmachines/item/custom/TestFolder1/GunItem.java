@@ -87,8 +87,7 @@ public class GunItem extends Item implements GeoItem
      */
     public boolean hasMagazineInserted(Player player)
     {
-        InteractionHand usedHand = InteractionHand.MAIN_HAND;
-        ItemStack itemStack = player.m_21120_(usedHand);
+        ItemStack itemStack = player.m_21120_(InteractionHand.MAIN_HAND);
         int value = getMagazineInsertionNBTValue(itemStack);
         return value == 1;
     }
@@ -99,8 +98,7 @@ public class GunItem extends Item implements GeoItem
      */
     public void setMagazineInserted(Player player, boolean inserted)
     {
-        InteractionHand usedHand = InteractionHand.MAIN_HAND;
-        ItemStack itemStack = player.m_21120_(usedHand);
+        ItemStack itemStack = player.m_21120_(InteractionHand.MAIN_HAND);
         if(inserted)
         {
             setMagazineInsertionNBTValue(player, itemStack, 1);
@@ -141,7 +139,6 @@ public class GunItem extends Item implements GeoItem
 
     @Override
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
-        Player player = Minecraft.m_91087_().f_91074_;
         // Prints the raw stored number, 0 or 1, not Yes or No.
         pTooltipComponents.add(Component.m_237113_("Has magazine inserted: " + getMagazineInsertionNBTValue(pStack)));
         pTooltipComponents.add(Component.m_237113_("Ammo Capacity: " + getAmmoNBTValue(pStack)));
