@@ -162,10 +162,10 @@ public class GunItem extends Item implements GeoItem
     {
         // Uses the hand the player is currently using, unlike hasMagazineInserted, which always
         // reads the main hand.
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
         // Does nothing on the client. The animation and message come only from the server.
         if(pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
             pPlayer.m_213846_(Component.m_237113_("Reloading!"));
         }
     }

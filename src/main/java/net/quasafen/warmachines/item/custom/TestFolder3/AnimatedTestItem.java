@@ -73,10 +73,10 @@ public class AnimatedTestItem extends Item implements GeoItem {
      * non-server level, including the message.
      */
     public void animatedReload1(Level pLevel, Player pPlayer){
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
 
         if(pLevel instanceof ServerLevel serverLevel){
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
 
             pPlayer.m_213846_(Component.m_237113_("Reloading!"));
         }

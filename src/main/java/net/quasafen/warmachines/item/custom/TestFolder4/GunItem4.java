@@ -620,17 +620,17 @@ public class GunItem4 extends Item implements GeoItem {
      * lastReloadTick.
      */
     public void animatedReload1(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
         if (pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "reload_controller_auto", this.getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "reload_controller_auto", this.getEmptyReload1AnimationName());
             lastReloadTick = pPlayer.f_19797_;
         }
     }
 
     public void animatedReload(Level level, Player player) {
-        InteractionHand pUsedHand = player.m_7655_();
+        InteractionHand usedHand = player.m_7655_();
         if (level instanceof ServerLevel serverLevel) {
-            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(pUsedHand), serverLevel), "reload_controller", this.getReloadAnimationName());
+            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(usedHand), serverLevel), "reload_controller", this.getReloadAnimationName());
             lastReloadTick = player.f_19797_;
         }
     }
@@ -639,9 +639,9 @@ public class GunItem4 extends Item implements GeoItem {
      * Unloading stamps the same lastReloadTick that reloads use.
      */
     public void animatedUnload(Level level, Player player) {
-        InteractionHand pUsedHand = player.m_7655_();
+        InteractionHand usedHand = player.m_7655_();
         if (level instanceof ServerLevel serverLevel) {
-            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(pUsedHand), serverLevel), "unload_controller", this.getUnloadAnimationName());
+            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(usedHand), serverLevel), "unload_controller", this.getUnloadAnimationName());
             lastReloadTick = player.f_19797_;
         }
     }
@@ -650,10 +650,10 @@ public class GunItem4 extends Item implements GeoItem {
      * Bolt cocking does not touch lastReloadTick.
      */
     public void animatedBoltCocking1(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
         if (pLevel instanceof ServerLevel serverLevel) {
             pPlayer.m_213846_(Component.m_237113_("animatedBoltCocking1"));
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "bolt_cocking_1", this.getBoltCocking1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "bolt_cocking_1", this.getBoltCocking1AnimationName());
         }
     }
 
