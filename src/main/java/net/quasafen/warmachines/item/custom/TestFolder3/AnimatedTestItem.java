@@ -49,11 +49,11 @@ public class AnimatedTestItem extends Item implements GeoItem {
      */
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
-        controllerRegistrar.add(new AnimationController(this, "shoot_controller", (p_test_predicate) -> PlayState.STOP)
+        controllerRegistrar.add(new AnimationController(this, "shoot_controller", (state) -> PlayState.STOP)
                 .triggerableAnim(getFire1AnimationName(), AUTO_FIRE));
 
 
-        controllerRegistrar.add(new AnimationController(this, "reload_controller_auto", (p_test_predicate) -> PlayState.STOP)
+        controllerRegistrar.add(new AnimationController(this, "reload_controller_auto", (state) -> PlayState.STOP)
                 .triggerableAnim(getEmptyReload1AnimationName(), EMPTY_RELOAD_AUTO));
     }
 
