@@ -26,8 +26,8 @@ public class MagazineItem extends Item {
 
     @Override
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
-        setCustomValue(pStack); // Reset the stored ammo to the initial value whenever the tooltip is built
-        int currentValue = getCustomValue(pStack);
+        resetMagazineAmmo(pStack); // Reset the stored ammo to the initial value whenever the tooltip is built
+        int currentValue = getMagazineAmmo(pStack);
         // Both numbers are equal because the value was just reset, so FG42Magazine shows "20/20".
         pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + currentValue + "/" + currentValue));
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
@@ -37,16 +37,16 @@ public class MagazineItem extends Item {
         return initialValue;
     }
     /**
-     * Reads only and never resets. Only setCustomValue writes the entry.
+     * Reads only and never resets. Only resetMagazineAmmo writes the entry.
      */
-    public int getCustomValue(ItemStack stack) {
+    public int getMagazineAmmo(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
         return tag.m_128451_(NBT_KEY);
     }
     /**
      * Always writes initialValue. No other count can be stored through this method.
      */
-    public void setCustomValue(ItemStack stack) {
+    public void resetMagazineAmmo(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
         tag.m_128405_(NBT_KEY, getInitialValue());
     }
