@@ -6,7 +6,6 @@ import net.quasafen.warmachines.util.InventoryUtil;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -63,7 +62,6 @@ public class MagazineItem4 extends Item {
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // The player is the entity whose inventory ticks this stack.
         Player player = (Player) pEntity;
-        InteractionHand hand = InteractionHand.MAIN_HAND;
 
         // The assert only runs with assertions enabled; otherwise a null player fails at the next
         // call.
@@ -181,8 +179,6 @@ public class MagazineItem4 extends Item {
         CompoundTag magazineTag = magazineStack.m_41784_();
 
         int internalAmmoCapacityToTransfer = gunTag.m_128451_("internalAmmoCapacity");
-
-        int ammoAddedToMag = magazineTag.m_128451_(MAGAZINE_CURRENT_AMMO);
 
         magazineTag.m_128405_(MAGAZINE_CURRENT_AMMO, internalAmmoCapacityToTransfer);
     }
