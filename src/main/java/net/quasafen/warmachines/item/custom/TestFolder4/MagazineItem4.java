@@ -94,9 +94,7 @@ public class MagazineItem4 extends Item {
      */
     public boolean isFullMag(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        int req = tag.m_128451_(MAGAZINE_CURRENT_AMMO);
-
-        return req == maxAmmoValue;
+        return tag.m_128451_(MAGAZINE_CURRENT_AMMO) == maxAmmoValue;
     }
 
 
@@ -109,9 +107,7 @@ public class MagazineItem4 extends Item {
             CompoundTag tag1 = pStack.m_41784_();
             this.currentAmmoValue = tag1.m_128451_(MAGAZINE_CURRENT_AMMO);
 
-            int currentValue = getMaxAmmoValue();
-            int maxValue = getMaxAmmoValue();
-            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + currentValue + "/" + maxValue));
+            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + getMaxAmmoValue() + "/" + getMaxAmmoValue()));
         } else {
             CompoundTag tag2 = pStack.m_41784_();
             this.currentAmmoValue = tag2.m_128451_(MAGAZINE_CURRENT_AMMO);
@@ -119,10 +115,7 @@ public class MagazineItem4 extends Item {
             // 37/100.
             this.maxAmmoValue = getMaxAmmoValue();
 
-            int currentValue = this.currentAmmoValue;
-            int maxValue = this.maxAmmoValue;
-
-            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + currentValue + "/" + maxValue));
+            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + this.currentAmmoValue + "/" + this.maxAmmoValue));
         }
 
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
@@ -152,9 +145,7 @@ public class MagazineItem4 extends Item {
 
     public int getCurrentValueForTransfer(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        int req = tag.m_128451_(MAGAZINE_CURRENT_AMMO);
-
-        return req;
+        return tag.m_128451_(MAGAZINE_CURRENT_AMMO);
     }
 
     /**
