@@ -341,7 +341,7 @@ public class GunItem4 extends Item implements GeoItem {
                             pPlayer.m_213846_(Component.m_237113_("Safety is on"));
                         } else {
                             //Checks if the gun is on reload cooldown
-                            if (pPlayer.m_36335_().m_41519_(((GunItem4) heldItem.m_41720_()).getGun())) {
+                            if (pPlayer.m_36335_().m_41519_(gunItem4.getGun())) {
                                 pPlayer.m_213846_(Component.m_237113_("On reload cooldown, cannot fire yet"));
                             } else {
                                 int currentTick = pPlayer.f_19797_; // Get the player's current tick
@@ -381,7 +381,7 @@ public class GunItem4 extends Item implements GeoItem {
                         pPlayer.m_213846_(Component.m_237113_("Safety is on"));
                     } else {
                         //Checks if the gun is on reload cooldown
-                        if (pPlayer.m_36335_().m_41519_(((GunItem4) heldItem.m_41720_()).getGun())) {
+                        if (pPlayer.m_36335_().m_41519_(gunItem4.getGun())) {
                             pPlayer.m_213846_(Component.m_237113_("On reload cooldown, cannot fire yet"));
                         } else {
                             int currentTick = pPlayer.f_19797_; // Get the player's current tick
