@@ -416,8 +416,7 @@ public class GunItem4 extends Item implements GeoItem {
         int currentAmmo = subtractAmmo(itemStack);
 
         if (currentAmmo >= 0) {
-            InteractionHand pUsedHand1 = InteractionHand.MAIN_HAND;
-            ItemStack heldItem = pPlayer.m_21120_(pUsedHand1);
+            ItemStack heldItem = pPlayer.m_21120_(InteractionHand.MAIN_HAND);
             GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
             pPlayer.m_21008_(pUsedHand, itemStack);
             pPlayer.m_213846_(Component.m_237113_("Ammo: " + currentAmmo));
@@ -453,8 +452,7 @@ public class GunItem4 extends Item implements GeoItem {
 
 
         if (currentAmmo >= 0) {
-            InteractionHand pUsedHand1 = InteractionHand.MAIN_HAND;
-            ItemStack heldItem = pPlayer.m_21120_(pUsedHand1);
+            ItemStack heldItem = pPlayer.m_21120_(InteractionHand.MAIN_HAND);
             GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
             pPlayer.m_21008_(pUsedHand, itemStack);
             pPlayer.m_213846_(Component.m_237113_("Ammo: " + currentAmmo));
@@ -585,8 +583,7 @@ public class GunItem4 extends Item implements GeoItem {
                     // stack as having its magazine hidden. A main-hand item that is not this kind
                     // of stack throws ClassCastException.
                     Player player = Minecraft.m_91087_().f_91074_;
-                    InteractionHand pUsedHand = InteractionHand.MAIN_HAND;
-                    ItemStack itemStack1 = player.m_21120_(pUsedHand);
+                    ItemStack itemStack1 = player.m_21120_(InteractionHand.MAIN_HAND);
                     GunItem4 gunItem4 = (GunItem4) itemStack1.m_41720_();
                     CompoundTag compoundTag = itemStack1.m_41784_();
 
@@ -598,8 +595,7 @@ public class GunItem4 extends Item implements GeoItem {
                     return PlayState.STOP;
                 }).triggerableAnim(this.getReloadAnimationName(), RELOAD).setSoundKeyframeHandler(state -> {
                     Player player = Minecraft.m_91087_().f_91074_;
-                    InteractionHand pUsedHand = InteractionHand.MAIN_HAND;
-                    ItemStack itemStack1 = player.m_21120_(pUsedHand);
+                    ItemStack itemStack1 = player.m_21120_(InteractionHand.MAIN_HAND);
                     GunItem4 gunItem4 = (GunItem4) itemStack1.m_41720_();
                     CompoundTag compoundTag = itemStack1.m_41784_();
 
@@ -711,8 +707,7 @@ public class GunItem4 extends Item implements GeoItem {
         // Ensure there are firing modes available
         if (!firingModes.isEmpty()) {
             Player player = Minecraft.m_91087_().f_91074_;
-            InteractionHand pUsedHand = InteractionHand.MAIN_HAND;
-            ItemStack itemStack = player.m_21120_(pUsedHand);
+            ItemStack itemStack = player.m_21120_(InteractionHand.MAIN_HAND);
 
             // Get the current firing mode index
             int currentModeIndex = getCurrentFireModeIndex(stack);
