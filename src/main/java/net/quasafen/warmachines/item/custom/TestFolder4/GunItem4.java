@@ -583,9 +583,9 @@ public class GunItem4 extends Item implements GeoItem {
                     // stack as having its magazine hidden. A main-hand item that is not this kind
                     // of stack throws ClassCastException.
                     Player player = Minecraft.m_91087_().f_91074_;
-                    ItemStack itemStack1 = player.m_21120_(InteractionHand.MAIN_HAND);
-                    GunItem4 gunItem4 = (GunItem4) itemStack1.m_41720_();
-                    CompoundTag compoundTag = itemStack1.m_41784_();
+                    ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
+                    GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
+                    CompoundTag compoundTag = heldItem.m_41784_();
 
                     compoundTag.m_128379_("magIsHidden", true);
                 })
@@ -595,9 +595,9 @@ public class GunItem4 extends Item implements GeoItem {
                     return PlayState.STOP;
                 }).triggerableAnim(this.getReloadAnimationName(), RELOAD).setSoundKeyframeHandler(state -> {
                     Player player = Minecraft.m_91087_().f_91074_;
-                    ItemStack itemStack1 = player.m_21120_(InteractionHand.MAIN_HAND);
-                    GunItem4 gunItem4 = (GunItem4) itemStack1.m_41720_();
-                    CompoundTag compoundTag = itemStack1.m_41784_();
+                    ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
+                    GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
+                    CompoundTag compoundTag = heldItem.m_41784_();
 
                     // The reload animation's sound keyframe shows the magazine again, undoing the
                     // unload handler.
