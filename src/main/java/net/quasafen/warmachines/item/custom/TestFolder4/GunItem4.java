@@ -717,8 +717,7 @@ public class GunItem4 extends Item implements GeoItem {
 
             // Set the new firing mode index in NBT
             setCurrentFireModeIndex(stack, currentModeIndex);
-            Player pPlayer = Minecraft.m_91087_().f_91074_;
-            pPlayer.m_213846_(Component.m_237113_("Current fire mode: " + getCurrentFiringMode(stack)));
+            player.m_213846_(Component.m_237113_("Current fire mode: " + getCurrentFiringMode(stack)));
         }
     }
 
