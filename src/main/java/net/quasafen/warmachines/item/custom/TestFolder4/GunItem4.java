@@ -478,11 +478,8 @@ public class GunItem4 extends Item implements GeoItem {
         double y = lookVector.f_82480_;
         double z = lookVector.f_82481_;
 
-        // Set the base damage directly
-        float baseDamage = damage;
-
         BulletProjectileEntity bulletEntity = new BulletProjectileEntity(pPlayer.m_20193_(), pPlayer);
-        bulletEntity.setBaseDamage(baseDamage);
+        bulletEntity.setBaseDamage(damage);
         bulletEntity.m_6686_(x, y, z, speed, inaccuracy);
 
         pLevel.m_7967_(bulletEntity);
