@@ -280,9 +280,6 @@ public class GunItem4 extends Item implements GeoItem {
         GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
         Item bulletItem = gunItem4.getBullet();
         if (InventoryUtil.hasPlayerStackInInventory(player, bulletItem)){
-            player.m_150109_();
-            compoundTag.m_128451_("internalAmmoCapacity");
-            compoundTag.m_128451_("maxAmmoCapacity");
             compoundTag.m_128405_("internalAmmoCapacity", gunItem4.getMaxInternalAmmo());
             player.m_213846_(Component.m_237113_("setInternalAmmoCapacityMag"));
         }
