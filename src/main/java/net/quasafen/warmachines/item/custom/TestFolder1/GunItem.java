@@ -66,8 +66,8 @@ public class GunItem extends Item implements GeoItem
     private Item magazine;
 
     // Identifier constant for nbt values
-    private static final String NBT_KEY1 = "ammo";
-    private static final String NBT_KEY2 = "magazinePresent";
+    private static final String AMMO_NBT_KEY = "ammo";
+    private static final String MAGAZINE_PRESENT_NBT_KEY = "magazinePresent";
 
     public GunItem(float damage, float speed, float inaccuracy, boolean requiresMagazine, Item requiredMagazine)
     {
@@ -87,8 +87,7 @@ public class GunItem extends Item implements GeoItem
      */
     public boolean hasMagazineInserted(Player player)
     {
-        InteractionHand usedHand = InteractionHand.MAIN_HAND;
-        ItemStack itemStack = player.m_21120_(usedHand);
+        ItemStack itemStack = player.m_21120_(InteractionHand.MAIN_HAND);
         int value = getMagazineInsertionNBTValue(itemStack);
         return value == 1;
     }
@@ -99,8 +98,7 @@ public class GunItem extends Item implements GeoItem
      */
     public void setMagazineInserted(Player player, boolean inserted)
     {
-        InteractionHand usedHand = InteractionHand.MAIN_HAND;
-        ItemStack itemStack = player.m_21120_(usedHand);
+        ItemStack itemStack = player.m_21120_(InteractionHand.MAIN_HAND);
         if(inserted)
         {
             setMagazineInsertionNBTValue(player, itemStack, 1);
@@ -141,7 +139,6 @@ public class GunItem extends Item implements GeoItem
 
     @Override
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
-        Player player = Minecraft.m_91087_().f_91074_;
         // Prints the raw stored number, 0 or 1, not Yes or No.
         pTooltipComponents.add(Component.m_237113_("Has magazine inserted: " + getMagazineInsertionNBTValue(pStack)));
         pTooltipComponents.add(Component.m_237113_("Ammo Capacity: " + getAmmoNBTValue(pStack)));
@@ -165,10 +162,10 @@ public class GunItem extends Item implements GeoItem
     {
         // Uses the hand the player is currently using, unlike hasMagazineInserted, which always
         // reads the main hand.
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
         // Does nothing on the client. The animation and message come only from the server.
         if(pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
             pPlayer.m_213846_(Component.m_237113_("Reloading!"));
         }
     }
@@ -196,7 +193,7 @@ public class GunItem extends Item implements GeoItem
     public int getAmmoNBTValue(ItemStack stack)
     {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY1);
+        return tag.m_128451_(AMMO_NBT_KEY);
     }
 
     /**
@@ -205,13 +202,13 @@ public class GunItem extends Item implements GeoItem
     public void setAmmoNBTValue(ItemStack stack, int value)
     {
         CompoundTag tag = stack.m_41784_();
-        tag.m_128405_(NBT_KEY1, value);
+        tag.m_128405_(AMMO_NBT_KEY, value);
     }
 
     public int getMagazineInsertionNBTValue(ItemStack stack)
     {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY2);
+        return tag.m_128451_(MAGAZINE_PRESENT_NBT_KEY);
     }
 
     /**
@@ -223,7 +220,7 @@ public class GunItem extends Item implements GeoItem
         if(InventoryUtil.hasPlayerStackInInventory(player, magazine))
         {
             CompoundTag tag = stack.m_41784_();
-            tag.m_128405_(NBT_KEY2, value);
+            tag.m_128405_(MAGAZINE_PRESENT_NBT_KEY, value);
         }
     }
 

@@ -49,11 +49,11 @@ public class AnimatedTestItem extends Item implements GeoItem {
      */
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
-        controllerRegistrar.add(new AnimationController(this, "shoot_controller", (p_test_predicate) -> PlayState.STOP)
+        controllerRegistrar.add(new AnimationController(this, "shoot_controller", (state) -> PlayState.STOP)
                 .triggerableAnim(getFire1AnimationName(), AUTO_FIRE));
 
 
-        controllerRegistrar.add(new AnimationController(this, "reload_controller_auto", (p_test_predicate) -> PlayState.STOP)
+        controllerRegistrar.add(new AnimationController(this, "reload_controller_auto", (state) -> PlayState.STOP)
                 .triggerableAnim(getEmptyReload1AnimationName(), EMPTY_RELOAD_AUTO));
     }
 
@@ -73,10 +73,10 @@ public class AnimatedTestItem extends Item implements GeoItem {
      * non-server level, including the message.
      */
     public void animatedReload1(Level pLevel, Player pPlayer){
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
 
         if(pLevel instanceof ServerLevel serverLevel){
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "reload_controller_auto", getEmptyReload1AnimationName());
 
             pPlayer.m_213846_(Component.m_237113_("Reloading!"));
         }

@@ -280,9 +280,6 @@ public class GunItem4 extends Item implements GeoItem {
         GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
         Item bulletItem = gunItem4.getBullet();
         if (InventoryUtil.hasPlayerStackInInventory(player, bulletItem)){
-            player.m_150109_();
-            compoundTag.m_128451_("internalAmmoCapacity");
-            compoundTag.m_128451_("maxAmmoCapacity");
             compoundTag.m_128405_("internalAmmoCapacity", gunItem4.getMaxInternalAmmo());
             player.m_213846_(Component.m_237113_("setInternalAmmoCapacityMag"));
         }
@@ -341,7 +338,7 @@ public class GunItem4 extends Item implements GeoItem {
                             pPlayer.m_213846_(Component.m_237113_("Safety is on"));
                         } else {
                             //Checks if the gun is on reload cooldown
-                            if (pPlayer.m_36335_().m_41519_(((GunItem4) heldItem.m_41720_()).getGun())) {
+                            if (pPlayer.m_36335_().m_41519_(gunItem4.getGun())) {
                                 pPlayer.m_213846_(Component.m_237113_("On reload cooldown, cannot fire yet"));
                             } else {
                                 int currentTick = pPlayer.f_19797_; // Get the player's current tick
@@ -381,7 +378,7 @@ public class GunItem4 extends Item implements GeoItem {
                         pPlayer.m_213846_(Component.m_237113_("Safety is on"));
                     } else {
                         //Checks if the gun is on reload cooldown
-                        if (pPlayer.m_36335_().m_41519_(((GunItem4) heldItem.m_41720_()).getGun())) {
+                        if (pPlayer.m_36335_().m_41519_(gunItem4.getGun())) {
                             pPlayer.m_213846_(Component.m_237113_("On reload cooldown, cannot fire yet"));
                         } else {
                             int currentTick = pPlayer.f_19797_; // Get the player's current tick
@@ -416,8 +413,7 @@ public class GunItem4 extends Item implements GeoItem {
         int currentAmmo = subtractAmmo(itemStack);
 
         if (currentAmmo >= 0) {
-            InteractionHand pUsedHand1 = InteractionHand.MAIN_HAND;
-            ItemStack heldItem = pPlayer.m_21120_(pUsedHand1);
+            ItemStack heldItem = pPlayer.m_21120_(InteractionHand.MAIN_HAND);
             GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
             pPlayer.m_21008_(pUsedHand, itemStack);
             pPlayer.m_213846_(Component.m_237113_("Ammo: " + currentAmmo));
@@ -453,8 +449,7 @@ public class GunItem4 extends Item implements GeoItem {
 
 
         if (currentAmmo >= 0) {
-            InteractionHand pUsedHand1 = InteractionHand.MAIN_HAND;
-            ItemStack heldItem = pPlayer.m_21120_(pUsedHand1);
+            ItemStack heldItem = pPlayer.m_21120_(InteractionHand.MAIN_HAND);
             GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
             pPlayer.m_21008_(pUsedHand, itemStack);
             pPlayer.m_213846_(Component.m_237113_("Ammo: " + currentAmmo));
@@ -480,11 +475,8 @@ public class GunItem4 extends Item implements GeoItem {
         double y = lookVector.f_82480_;
         double z = lookVector.f_82481_;
 
-        // Set the base damage directly
-        float baseDamage = damage;
-
         BulletProjectileEntity bulletEntity = new BulletProjectileEntity(pPlayer.m_20193_(), pPlayer);
-        bulletEntity.setBaseDamage(baseDamage);
+        bulletEntity.setBaseDamage(damage);
         bulletEntity.m_6686_(x, y, z, speed, inaccuracy);
 
         pLevel.m_7967_(bulletEntity);
@@ -524,7 +516,7 @@ public class GunItem4 extends Item implements GeoItem {
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
         ItemStack heldItem = pPlayer.m_21120_(pUsedHand);
 
-        if (!pLevel.f_46443_ && heldItem.m_41720_() instanceof GunItem4 gunItem4) {
+        if (!pLevel.f_46443_ && heldItem.m_41720_() instanceof GunItem4) {
             CompoundTag compoundTag = heldItem.m_41784_();
 
             if (!compoundTag.m_128471_("isAimingDefault")) {
@@ -585,10 +577,9 @@ public class GunItem4 extends Item implements GeoItem {
                     // stack as having its magazine hidden. A main-hand item that is not this kind
                     // of stack throws ClassCastException.
                     Player player = Minecraft.m_91087_().f_91074_;
-                    InteractionHand pUsedHand = InteractionHand.MAIN_HAND;
-                    ItemStack itemStack1 = player.m_21120_(pUsedHand);
-                    GunItem4 gunItem4 = (GunItem4) itemStack1.m_41720_();
-                    CompoundTag compoundTag = itemStack1.m_41784_();
+                    ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
+                    GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
+                    CompoundTag compoundTag = heldItem.m_41784_();
 
                     compoundTag.m_128379_("magIsHidden", true);
                 })
@@ -598,10 +589,9 @@ public class GunItem4 extends Item implements GeoItem {
                     return PlayState.STOP;
                 }).triggerableAnim(this.getReloadAnimationName(), RELOAD).setSoundKeyframeHandler(state -> {
                     Player player = Minecraft.m_91087_().f_91074_;
-                    InteractionHand pUsedHand = InteractionHand.MAIN_HAND;
-                    ItemStack itemStack1 = player.m_21120_(pUsedHand);
-                    GunItem4 gunItem4 = (GunItem4) itemStack1.m_41720_();
-                    CompoundTag compoundTag = itemStack1.m_41784_();
+                    ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
+                    GunItem4 gunItem4 = (GunItem4) heldItem.m_41720_();
+                    CompoundTag compoundTag = heldItem.m_41784_();
 
                     // The reload animation's sound keyframe shows the magazine again, undoing the
                     // unload handler.
@@ -620,17 +610,17 @@ public class GunItem4 extends Item implements GeoItem {
      * lastReloadTick.
      */
     public void animatedReload1(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
         if (pLevel instanceof ServerLevel serverLevel) {
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "reload_controller_auto", this.getEmptyReload1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "reload_controller_auto", this.getEmptyReload1AnimationName());
             lastReloadTick = pPlayer.f_19797_;
         }
     }
 
     public void animatedReload(Level level, Player player) {
-        InteractionHand pUsedHand = player.m_7655_();
+        InteractionHand usedHand = player.m_7655_();
         if (level instanceof ServerLevel serverLevel) {
-            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(pUsedHand), serverLevel), "reload_controller", this.getReloadAnimationName());
+            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(usedHand), serverLevel), "reload_controller", this.getReloadAnimationName());
             lastReloadTick = player.f_19797_;
         }
     }
@@ -639,9 +629,9 @@ public class GunItem4 extends Item implements GeoItem {
      * Unloading stamps the same lastReloadTick that reloads use.
      */
     public void animatedUnload(Level level, Player player) {
-        InteractionHand pUsedHand = player.m_7655_();
+        InteractionHand usedHand = player.m_7655_();
         if (level instanceof ServerLevel serverLevel) {
-            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(pUsedHand), serverLevel), "unload_controller", this.getUnloadAnimationName());
+            triggerAnim(player, GeoItem.getOrAssignId(player.m_21120_(usedHand), serverLevel), "unload_controller", this.getUnloadAnimationName());
             lastReloadTick = player.f_19797_;
         }
     }
@@ -650,10 +640,10 @@ public class GunItem4 extends Item implements GeoItem {
      * Bolt cocking does not touch lastReloadTick.
      */
     public void animatedBoltCocking1(Level pLevel, Player pPlayer) {
-        InteractionHand pUsedHand = pPlayer.m_7655_();
+        InteractionHand usedHand = pPlayer.m_7655_();
         if (pLevel instanceof ServerLevel serverLevel) {
             pPlayer.m_213846_(Component.m_237113_("animatedBoltCocking1"));
-            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(pUsedHand), serverLevel), "bolt_cocking_1", this.getBoltCocking1AnimationName());
+            triggerAnim(pPlayer, GeoItem.getOrAssignId(pPlayer.m_21120_(usedHand), serverLevel), "bolt_cocking_1", this.getBoltCocking1AnimationName());
         }
     }
 
@@ -711,8 +701,7 @@ public class GunItem4 extends Item implements GeoItem {
         // Ensure there are firing modes available
         if (!firingModes.isEmpty()) {
             Player player = Minecraft.m_91087_().f_91074_;
-            InteractionHand pUsedHand = InteractionHand.MAIN_HAND;
-            ItemStack itemStack = player.m_21120_(pUsedHand);
+            ItemStack itemStack = player.m_21120_(InteractionHand.MAIN_HAND);
 
             // Get the current firing mode index
             int currentModeIndex = getCurrentFireModeIndex(stack);
@@ -722,8 +711,7 @@ public class GunItem4 extends Item implements GeoItem {
 
             // Set the new firing mode index in NBT
             setCurrentFireModeIndex(stack, currentModeIndex);
-            Player pPlayer = Minecraft.m_91087_().f_91074_;
-            pPlayer.m_213846_(Component.m_237113_("Current fire mode: " + getCurrentFiringMode(stack)));
+            player.m_213846_(Component.m_237113_("Current fire mode: " + getCurrentFiringMode(stack)));
         }
     }
 

@@ -6,7 +6,6 @@ import net.quasafen.warmachines.util.InventoryUtil;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -63,7 +62,6 @@ public class MagazineItem4 extends Item {
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // The player is the entity whose inventory ticks this stack.
         Player player = (Player) pEntity;
-        InteractionHand hand = InteractionHand.MAIN_HAND;
 
         // The assert only runs with assertions enabled; otherwise a null player fails at the next
         // call.
@@ -96,9 +94,7 @@ public class MagazineItem4 extends Item {
      */
     public boolean isFullMag(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        int req = tag.m_128451_(MAGAZINE_CURRENT_AMMO);
-
-        return req == maxAmmoValue;
+        return tag.m_128451_(MAGAZINE_CURRENT_AMMO) == maxAmmoValue;
     }
 
 
@@ -111,9 +107,7 @@ public class MagazineItem4 extends Item {
             CompoundTag tag1 = pStack.m_41784_();
             this.currentAmmoValue = tag1.m_128451_(MAGAZINE_CURRENT_AMMO);
 
-            int currentValue = getMaxAmmoValue();
-            int maxValue = getMaxAmmoValue();
-            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + currentValue + "/" + maxValue));
+            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + getMaxAmmoValue() + "/" + getMaxAmmoValue()));
         } else {
             CompoundTag tag2 = pStack.m_41784_();
             this.currentAmmoValue = tag2.m_128451_(MAGAZINE_CURRENT_AMMO);
@@ -121,10 +115,7 @@ public class MagazineItem4 extends Item {
             // 37/100.
             this.maxAmmoValue = getMaxAmmoValue();
 
-            int currentValue = this.currentAmmoValue;
-            int maxValue = this.maxAmmoValue;
-
-            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + currentValue + "/" + maxValue));
+            pTooltipComponents.add(Component.m_237113_("Ammo capacity: " + this.currentAmmoValue + "/" + this.maxAmmoValue));
         }
 
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
@@ -154,9 +145,7 @@ public class MagazineItem4 extends Item {
 
     public int getCurrentValueForTransfer(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        int req = tag.m_128451_(MAGAZINE_CURRENT_AMMO);
-
-        return req;
+        return tag.m_128451_(MAGAZINE_CURRENT_AMMO);
     }
 
     /**
@@ -181,8 +170,6 @@ public class MagazineItem4 extends Item {
         CompoundTag magazineTag = magazineStack.m_41784_();
 
         int internalAmmoCapacityToTransfer = gunTag.m_128451_("internalAmmoCapacity");
-
-        int ammoAddedToMag = magazineTag.m_128451_(MAGAZINE_CURRENT_AMMO);
 
         magazineTag.m_128405_(MAGAZINE_CURRENT_AMMO, internalAmmoCapacityToTransfer);
     }
