@@ -85,8 +85,7 @@ public class ClientEvents {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
             if(player != null) {
                 boolean attackPressed = Minecraft.m_91087_().f_91067_.m_91560_();
-                InteractionHand hand = InteractionHand.MAIN_HAND;
-                ItemStack stack = player.m_21120_(hand);
+                ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
                 ClientLevel level = Minecraft.m_91087_().f_91073_;
                 if (stack.m_41720_() instanceof GunItem4 gunItem) {
                     int rateOfFire = gunItem.getRateOfFire();
@@ -218,8 +217,7 @@ public class ClientEvents {
         @SubscribeEvent
         public static void onRenderCrosshairOverlay(RenderGuiOverlayEvent.Pre event) {
             Player player = Minecraft.m_91087_().f_91074_;
-            InteractionHand hand = InteractionHand.MAIN_HAND;
-            ItemStack stack = player.m_21120_(hand);
+            ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
             if(stack.m_41720_() instanceof GunItem4 gunItem) {
                 CompoundTag compoundTag = stack.m_41784_();
                 // The crosshair is hidden only while the stack's isAimingDefault tag is true.

@@ -15,9 +15,8 @@ public class WarMachinesAnimationUtils {
 
     public static boolean hasMagInserted() {
         Player player = Minecraft.m_91087_().f_91074_;
-        InteractionHand hand = InteractionHand.MAIN_HAND;
         assert player != null;
-        ItemStack heldItem = player.m_21120_(hand);
+        ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
         if (heldItem.m_41720_() instanceof GunItem4 gunItem4) {
             // This and magazineIsInserted differ only in the m_41519_ check on the gun. One needs
             // it false, the other true, so at most one returns true for a stack.
@@ -29,9 +28,8 @@ public class WarMachinesAnimationUtils {
 
     public static boolean magazineIsInserted() {
         Player player = Minecraft.m_91087_().f_91074_;
-        InteractionHand hand = InteractionHand.MAIN_HAND;
         assert player != null;
-        ItemStack heldItem = player.m_21120_(hand);
+        ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
         if (heldItem.m_41720_() instanceof GunItem4 gunItem4) {
             return gunItem4.hasMagazineInserted(heldItem) && player.m_36335_().m_41519_(gunItem4);
         } else {
@@ -42,9 +40,8 @@ public class WarMachinesAnimationUtils {
     public static int shouldRenderBone() {
 
         Player player = Minecraft.m_91087_().f_91074_;
-        InteractionHand hand = InteractionHand.MAIN_HAND;
         assert player != null;
-        player.m_21120_(hand);
+        player.m_21120_(InteractionHand.MAIN_HAND);
 
         // A fresh instance is built on each call, so magHiderMarker is 0, neither branch runs and
         // the method returns 0. Values set on other instances are never seen here.
@@ -64,10 +61,9 @@ public class WarMachinesAnimationUtils {
     public static int marker() {
 
         Player player = Minecraft.m_91087_().f_91074_;
-        InteractionHand hand = InteractionHand.MAIN_HAND;
         assert player != null;
 
-        ItemStack heldItem = player.m_21120_(hand);
+        ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
 
         WarMachinesAnimationUtils util = new WarMachinesAnimationUtils();
 

@@ -20,8 +20,7 @@ public class CrosshairHandler {
         @SubscribeEvent
         public static void onRenderCrosshairOverlayForDefaultAds(RenderGuiOverlayEvent.Pre event) {
             Player player = Minecraft.m_91087_().f_91074_;
-            InteractionHand hand = InteractionHand.MAIN_HAND;
-            ItemStack heldItem = player.m_21120_(hand);
+            ItemStack heldItem = player.m_21120_(InteractionHand.MAIN_HAND);
             if(heldItem.m_41720_() instanceof GunItem gunItem) {
                 CompoundTag compoundTag = heldItem.m_41784_();
                 if(compoundTag.m_128471_("isAimingDefault") && event.getOverlay() == VanillaGuiOverlay.CROSSHAIR.type()) {

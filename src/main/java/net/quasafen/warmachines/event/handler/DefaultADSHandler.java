@@ -21,8 +21,7 @@ public class DefaultADSHandler {
      public static void onRenderCrosshairOverlayForDefaultAds(RenderGuiOverlayEvent.Pre event) {
          Player player = Minecraft.getInstance().player;
          // Only the main hand is checked, so a gun held in the offhand never hides the crosshair.
-         InteractionHand hand = InteractionHand.MAIN_HAND;
-         ItemStack heldItem = player.getItemInHand(hand);
+         ItemStack heldItem = player.getItemInHand(InteractionHand.MAIN_HAND);
          if (heldItem.getItem() instanceof GunItem gunItem) {
              CompoundTag compoundTag = heldItem.getOrCreateTag();
              // getBoolean yields false when the key is absent, so a gun that was never aimed keeps

@@ -173,8 +173,7 @@ public class TriggerPullHandler {
             var player = Minecraft.getInstance().player;
             if (player != null) {
                 boolean leftMouse = Minecraft.getInstance().mouseHandler.isLeftPressed();
-                var hand = InteractionHand.MAIN_HAND;
-                var heldItem = player.getItemInHand(hand);
+                var heldItem = player.getItemInHand(InteractionHand.MAIN_HAND);
 
 
                 if (heldItem.getItem() instanceof GunItem gunItem) {

@@ -112,8 +112,7 @@ public class GunShootHandler {
 
 
         if (ammo >= 0) {
-            InteractionHand activeHand = InteractionHand.MAIN_HAND;
-            ItemStack itemStack = user.getItemInHand(activeHand);
+            ItemStack itemStack = user.getItemInHand(InteractionHand.MAIN_HAND);
             GunItem heldGun = (GunItem) itemStack.getItem();
             // Puts the stack that was passed in back into hand after the round has been taken.
             user.setItemInHand(hand, gun);
@@ -146,8 +145,7 @@ public class GunShootHandler {
         int ammo = gunInternalMagazineReloadHandler.subtractInternalMagazineAmmo(gun);
 
         if (ammo >= 0) {
-            InteractionHand activeHand = InteractionHand.MAIN_HAND;
-            ItemStack itemStack = user.getItemInHand(activeHand);
+            ItemStack itemStack = user.getItemInHand(InteractionHand.MAIN_HAND);
             GunItem heldGun = (GunItem) itemStack.getItem();
             user.setItemInHand(hand, gun);
             user.sendSystemMessage(Component.literal("Ammo: " + ammo));
